@@ -4,6 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 import java.util.List;
@@ -14,6 +15,7 @@ import java.util.List;
  */
 @JsonIgnoreProperties (ignoreUnknown = true)
 public class ABPCongress extends RealmObject {
+    @PrimaryKey
     private long guid;
     private boolean inactive;
 

@@ -4,6 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
@@ -13,6 +14,7 @@ import java.util.Date;
  */
 @JsonIgnoreProperties (ignoreUnknown = true)
 public class ABPCongressSchedule extends RealmObject {
+    @PrimaryKey
     private long guid;
     private boolean inactive;
 

@@ -3,12 +3,14 @@ package br.com.dordazo.abp.model;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Notification that points at a message by messageGuid and optionally through the message link.
  */
 @JsonIgnoreProperties (ignoreUnknown = true)
 public class ABPNotification extends RealmObject {
+    @PrimaryKey
     private long guid;
     private boolean inactive;
 

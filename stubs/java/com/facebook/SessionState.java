@@ -1,0 +1,6 @@
+// Stand-in for the Facebook SDK's SessionState (not served here).
+package com.facebook;
+
+public enum SessionState {
+    OPENED
+}

@@ -1,0 +1,7 @@
+// Stand-in for Realm's io.realm.FieldAttribute (Realm is not served here). Declared so that
+// AbpApplication's migration compiles; the migration never runs on the in-memory store.
+package io.realm;
+
+public enum FieldAttribute {
+    PRIMARY_KEY
+}

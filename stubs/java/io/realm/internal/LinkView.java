@@ -1,0 +1,9 @@
+// Stand-in for Realm's io.realm.internal.LinkView (Realm is not served here). Declared so that the
+// committed generated proxies compile; they are unused under the in-memory store.
+package io.realm.internal;
+
+public interface LinkView {
+    void clear();
+
+    void add(long rowIndex);
+}

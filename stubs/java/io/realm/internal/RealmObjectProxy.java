@@ -1,0 +1,6 @@
+// Stand-in for Realm's io.realm.internal.RealmObjectProxy (Realm is not served here). Declared so
+// that the committed generated proxies compile; they are unused under the in-memory store.
+package io.realm.internal;
+
+public interface RealmObjectProxy {
+}
