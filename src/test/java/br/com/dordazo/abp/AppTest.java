@@ -1,0 +1,97 @@
+package br.com.dordazo.abp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.IntentService;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import br.com.dordazo.abp.listener.ListenerController;
+import br.com.dordazo.abp.preference.PreferencesManager;
+import br.com.dordazo.abp.service.sync.SyncService;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import stubserver.SyncStubServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * Base of the app's tests: the sync stand-in server on the port that the URL setting names, the
+ * Facebook stand-in pointed at it, and the process-wide singletons reset as a new process has them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    static SyncStubServer server;
+
+    @Before
+    public void newProcess() throws Exception {
+        String url = RuntimeEnvironment.getApplication().getString(R.string.URL);
+        if (server == null) {
+            server = SyncStubServer.start(Uri.parse(url).getPort(), Paths.get("stubs/data/sync-data.json"));
+        }
+        System.setProperty("facebook.graph.url", url);
+        setStatic(PreferencesManager.class, "instance", null);
+        ((List<?>) field(ListenerController.class, "syncListeners").get(ListenerController.getInstance())).clear();
+    }
+
+    /** Runs each SyncService the app started, as the system would, then the main thread's work. */
+    protected static void runStartedServices() throws Exception {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (!intent.getComponent().getClassName().equals(SyncService.class.getName())) continue;
+            ServiceController<SyncService> controller = Robolectric.buildService(SyncService.class, intent).create();
+            Looper looper = (Looper) field(IntentService.class, "mServiceLooper").get(controller.get());
+            controller.startCommand(0, 1);
+            shadowOf(looper).idle();
+        }
+        idle();
+    }
+
+    /** Runs what the main thread has due, then what comes due within the ripple and swap delays. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** A tap, as a finger gives it: the click then the view's own delays. */
+    protected static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    protected static void screenshot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        new File("target/screenshots").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/screenshots/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    protected static Field field(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    protected static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        field(type, name).set(null, value);
+    }
+}
