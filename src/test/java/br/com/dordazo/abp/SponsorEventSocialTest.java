@@ -175,6 +175,22 @@ public class SponsorEventSocialTest extends AppTest {
     }
 
     @Test
+    public void aDayShowsOnlyOnItsFirstEvent() throws Exception {
+        MainActivity activity = start(true);
+        Realm realm = Realm.getDefaultInstance();
+        Date today = realm.where(ABPEvent.class).equalTo("guid", 801L).findFirst().getDate();
+        realm.beginTransaction();
+        realm.where(ABPEvent.class).equalTo("guid", 802L).findFirst().setDate(new Date(today.getTime() + 3600 * 1000));
+        realm.commitTransaction();
+
+        pick(activity, EVENTS);
+        ViewGroup events = list(activity, R.id.recyclerEvents);
+        assertEquals("Jornada Regional de Psiquiatria", text(events.getChildAt(1), R.id.txtTitle));
+        assertEquals(View.VISIBLE, events.getChildAt(0).findViewById(R.id.dayLayout).getVisibility());
+        assertEquals(View.INVISIBLE, events.getChildAt(1).findViewById(R.id.dayLayout).getVisibility());
+    }
+
+    @Test
     public void noEventsShowsThisMonthAndThePlaceholder() throws Exception {
         MainActivity activity = start(false);
         pick(activity, EVENTS);
@@ -210,7 +226,7 @@ public class SponsorEventSocialTest extends AppTest {
         screenshot(detail, "social-detail");
 
         // A feed that fails to load keeps the stored posts.
-        System.setProperty("facebook.graph.url", "http://127.0.0.1:1");
+        System.setProperty("facebook.graph.url", "http://localhost:1");
         showSocial(activity);
         assertEquals(3, list(activity, R.id.recyclerPosts).getChildCount());
     }

@@ -129,6 +129,7 @@ public class EventAdapter extends RecyclerView.Adapter {
 
             Event ev = dataset.get(position);
 
+            vh.dayLayout.setVisibility(ev.showDay ? View.VISIBLE : View.INVISIBLE);
             vh.txtDayMonth.setText(ev.dayMonth);
             vh.txtDayWeek.setText(ev.dayWeek.toLowerCase());
 
