@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ServiceController;
 
 import stubserver.SyncStubServer;
@@ -34,8 +35,10 @@ import java.util.List;
 /**
  * Base of the app's tests: the sync stand-in server on the port that the URL setting names, the
  * Facebook stand-in pointed at it, and the process-wide singletons reset as a new process has them.
+ * Every test class runs in the one sandbox of this graphics mode, which holds the server.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
 
     static SyncStubServer server;

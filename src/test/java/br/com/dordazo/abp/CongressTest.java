@@ -27,7 +27,6 @@ import io.realm.Realm;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Date;
 
@@ -35,7 +34,6 @@ import java.util.Date;
  * Jobs 13 to 21: the congress screens, from the Congress drawer entry on, on the synced data. Native
  * graphics, as StartTest, so that both run in one sandbox and share AppTest's stand-in server.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 public class CongressTest extends AppTest {
 

@@ -22,7 +22,6 @@ import io.realm.Realm;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.LocalDate;
@@ -35,7 +34,6 @@ import java.util.Locale;
 import java.util.Set;
 
 /** Jobs 22 to 25, 27 and 28: sponsors, events and the social feed, with their details. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 public class SponsorEventSocialTest extends AppTest {
 

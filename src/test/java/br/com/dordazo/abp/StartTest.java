@@ -18,10 +18,8 @@ import br.com.dordazo.abp.view.web.WebActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Job 1: the app's start, and the README's start command (it saves the main screen). */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 public class StartTest extends AppTest {
 
