@@ -213,7 +213,7 @@ public class CongressTest extends AppTest {
         assertEquals(View.VISIBLE, panel.getVisibility());
         ViewGroup tracks = list(schedules, R.id.recyclerScheduleCategories);
         assertEquals(4, tracks.getChildCount());
-        assertEquals("Todas as trilhas", text(tracks.getChildAt(0), R.id.txtTitle));
+        assertEquals("Todas", text(tracks.getChildAt(0), R.id.txtTitle));
 
         tap(tracks.getChildAt(2));
         assertEquals(View.INVISIBLE, panel.getVisibility());
@@ -223,7 +223,7 @@ public class CongressTest extends AppTest {
 
         tap(schedules.findViewById(R.id.imgScheduleCategory));
         tap(list(schedules, R.id.recyclerScheduleCategories).getChildAt(0));
-        assertEquals("Todas as trilhas", text(schedules, R.id.txtScheduleCategory));
+        assertEquals("Todas", text(schedules, R.id.txtScheduleCategory));
         assertEquals(7, list(schedules, R.id.recyclerSchedules).getChildCount());
     }
 

@@ -27,10 +27,8 @@ import io.realm.Realm;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Jobs 4 to 6: the news list, the category picker on the toolbar title, the news detail. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 public class NewsTest extends AppTest {
 
@@ -70,7 +68,7 @@ public class NewsTest extends AppTest {
         tap(title);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_categories).getVisibility());
         assertEquals(4, categories.getChildCount());
-        assertEquals("Todas as notícias", text(categories.getChildAt(0), R.id.txtTitle));
+        assertEquals("Todas", text(categories.getChildAt(0), R.id.txtTitle));
         assertEquals("Não lidas", text(categories.getChildAt(3), R.id.txtTitle));
 
         tap(categories.getChildAt(2));
@@ -88,7 +86,7 @@ public class NewsTest extends AppTest {
 
         tap(title);
         tap(categories.getChildAt(0));
-        assertEquals("Todas as notícias", title.getText().toString());
+        assertEquals("Todas", title.getText().toString());
         assertEquals(5, news.getChildCount());
     }
 

@@ -17,11 +17,9 @@ import br.com.dordazo.abp.view.notification.NotificationDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 7 to 9: the notification bell and panel, the notification detail, the About panel. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 public class PanelTest extends AppTest {
 

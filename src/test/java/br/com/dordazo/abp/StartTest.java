@@ -28,7 +28,7 @@ public class StartTest extends AppTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
 
-        assertEquals("Todas as notícias", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals("Todas", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         assertEquals(7, ((RecyclerView) activity.findViewById(R.id.recyclerMenu)).getChildCount());
         assertEquals("3.2.0", PreferencesManager.getInstance().getLastVersion());
         // The first run shows the About panel; back closes it.

@@ -150,7 +150,7 @@ public class ScheduleListActivity extends BaseActivity implements ScheduleListFr
         // This unsaved track has only a name and goes at index 0. The Realm tracks shift to
         // indexes 1..n.
         ABPCongressTrack track = new ABPCongressTrack();
-        track.setName(getString(R.string.all_tracks));
+        track.setName(getString(R.string.all_news));
         scheduleCategories.add(0, track);
 
         setScheduleCategoryTitle(scheduleCategories.get(0).getName());
