@@ -26,12 +26,10 @@ import br.com.dordazo.abp.view.web.WebActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Jobs 10, 11 and 12: the drawer, the Join us and PEC pages, and WebActivity. */
 // StartTest's sandbox: AppTest's server is static per sandbox, and its port binds only once.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NavigationTest extends AppTest {
 
     /** The app as a user finds it after the first start: About closed, then (when asked) the data synced. */
@@ -101,7 +99,7 @@ public class NavigationTest extends AppTest {
         pick(activity, 0);
         assertTrue(content(activity) instanceof NewsListFragment);
         assertEquals(1, activity.getFragmentManager().getBackStackEntryCount());
-        assertEquals("Todas as notícias", title(activity));
+        assertEquals("Todas", title(activity));
         assertEquals(0, highlighted(activity));
         // With News alone on the back stack, back leaves the app.
         activity.onBackPressed();

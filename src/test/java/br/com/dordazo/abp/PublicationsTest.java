@@ -14,11 +14,9 @@ import br.com.dordazo.abp.view.web.WebActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Job 26: the publications, by category, each cover opening the document viewer. */
 // StartTest's sandbox: AppTest's server is static per sandbox, and its port binds only once.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PublicationsTest extends AppTest {
 
     @Test
