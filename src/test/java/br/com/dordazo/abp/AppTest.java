@@ -10,10 +10,13 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import br.com.dordazo.abp.listener.ListenerController;
 import br.com.dordazo.abp.preference.PreferencesManager;
 import br.com.dordazo.abp.service.sync.SyncService;
+import br.com.dordazo.abp.view.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -52,6 +55,36 @@ public abstract class AppTest {
         System.setProperty("facebook.graph.url", url);
         setStatic(PreferencesManager.class, "instance", null);
         ((List<?>) field(ListenerController.class, "syncListeners").get(ListenerController.getInstance())).clear();
+    }
+
+    /** The app as a user finds it after its first start: About closed, then, when asked, synced. */
+    protected static MainActivity start(boolean sync) throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        activity.onBackPressed();
+        if (sync) {
+            runStartedServices();
+        }
+        return activity;
+    }
+
+    /** Opens the drawer from the toolbar's home button and taps the entry. */
+    protected static void pick(MainActivity activity, int entry) {
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        idle();
+        tap(((ViewGroup) activity.findViewById(R.id.recyclerMenu)).getChildAt(entry));
+    }
+
+    /** Opens the screen that the activity started, as the system would. */
+    protected static Activity follow(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Activity next = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        idle();
+        return next;
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Runs each SyncService the app started, as the system would, then the main thread's work. */

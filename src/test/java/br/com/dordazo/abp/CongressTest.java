@@ -25,48 +25,26 @@ import br.com.dordazo.abp.view.main.MainActivity;
 import io.realm.Realm;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.util.Date;
 
 /**
- * Jobs 13 to 21: the congress screens, from the Congress drawer entry on, on the synced data. Native
- * graphics, as StartTest, so that both run in one sandbox and share AppTest's stand-in server.
+ * Jobs 13 to 21: the congress screens, from the Congress drawer entry on, on the synced data.
  */
 @Config(qualifiers = "w411dp-h891dp")
 public class CongressTest extends AppTest {
 
     private MainActivity main;
 
-    /** Starts the app and syncs, closing the first run's About panel. */
-    private void start() throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        main.onBackPressed();
-        runStartedServices();
-    }
-
-    private void pickCongress() {
-        tap(((ViewGroup) main.findViewById(R.id.recyclerMenu)).getChildAt(3));
-    }
-
     /** One of the congress home's entries (after the drawer's Congress entry); returns the screen it opens. */
     private Activity entry(int position) throws Exception {
         if (main == null) {
-            start();
-            pickCongress();
+            main = start(true);
+            pick(main, 3);
         }
         tap(list(main, R.id.recyclerCongress).getChildAt(position));
         return follow(main);
-    }
-
-    /** Opens the screen that the activity started, as the system would. */
-    private static Activity follow(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        Activity next = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        idle();
-        return next;
     }
 
     /** A finger's tap on a view of a list row: the touch goes to the row, then down to the view. */
@@ -88,10 +66,6 @@ public class CongressTest extends AppTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Each row's date header ("" when hidden) and title, from the given row on. */
@@ -119,9 +93,9 @@ public class CongressTest extends AppTest {
 
     @Test
     public void congressHomeCountsDownAndOffersFiveEntries() throws Exception {
-        start();
+        main = start(true);
         long before = System.currentTimeMillis();
-        pickCongress();
+        pick(main, 3);
         long after = System.currentTimeMillis();
 
         assertEquals("Congresso", main.getTitle().toString());
@@ -151,9 +125,9 @@ public class CongressTest extends AppTest {
 
     @Test
     public void congressHomeShowsAPlaceholderWithoutAnActiveCongress() throws Exception {
-        start();
+        main = start(true);
         congress().setInactive(true);
-        pickCongress();
+        pick(main, 3);
 
         assertEquals(View.VISIBLE, main.findViewById(R.id.placeholder).getVisibility());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.congressLayout).getVisibility());

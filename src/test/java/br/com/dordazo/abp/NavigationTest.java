@@ -29,27 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Jobs 10, 11 and 12: the drawer, the Join us and PEC pages, and WebActivity. */
-// StartTest's sandbox: AppTest's server is static per sandbox, and its port binds only once.
 public class NavigationTest extends AppTest {
-
-    /** The app as a user finds it after the first start: About closed, then (when asked) the data synced. */
-    static MainActivity start(boolean sync) throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        activity.onBackPressed();
-        if (sync) {
-            runStartedServices();
-        }
-        return activity;
-    }
-
-    /** Opens the drawer from the toolbar's home button and taps the entry. */
-    static void pick(MainActivity activity, int entry) {
-        shadowOf(activity).clickMenuItem(android.R.id.home);
-        idle();
-        tap(((ViewGroup) activity.findViewById(R.id.recyclerMenu)).getChildAt(entry));
-        idle();
-    }
 
     static String title(MainActivity activity) {
         return ((TextView) activity.findViewById(R.id.title)).getText().toString();

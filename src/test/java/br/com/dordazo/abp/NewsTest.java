@@ -61,7 +61,7 @@ public class NewsTest extends AppTest {
 
     @Test
     public void categoryPickerFiltersByCategoryAllOrNotRead() throws Exception {
-        MainActivity activity = startSynced();
+        MainActivity activity = start(true);
         TextView title = activity.findViewById(R.id.title);
         ViewGroup categories = activity.findViewById(R.id.recyclerCategories);
         ViewGroup news = activity.findViewById(R.id.recyclerNews);
@@ -94,7 +94,7 @@ public class NewsTest extends AppTest {
     @Test
     @Config(qualifiers = "w320dp-h160dp")
     public void newsDetailShowsTheMessageMarksItReadSharesItAndHidesShareOnScrollingDown() throws Exception {
-        NewsDetailActivity detail = openDetail(startSynced());
+        NewsDetailActivity detail = openDetail(start(true));
         View screen = detail.getWindow().getDecorView();
         assertEquals("Institucional", text(screen, R.id.title));
         assertEquals("Congresso Nacional de Saúde Mental: programação preliminar disponível", text(screen, R.id.txtTitle));
@@ -125,14 +125,6 @@ public class NewsTest extends AppTest {
         assertEquals(View.VISIBLE, fab.getVisibility());
     }
 
-    private static MainActivity startSynced() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        activity.onBackPressed();
-        runStartedServices();
-        return activity;
-    }
-
     /** Taps the first news row and opens the screen that the app asks for. */
     private static NewsDetailActivity openDetail(MainActivity activity) {
         ViewGroup news = activity.findViewById(R.id.recyclerNews);
@@ -149,9 +141,5 @@ public class NewsTest extends AppTest {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, fromY, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, 100, toY, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 100, toY, 0));
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -101,8 +101,4 @@ public class PanelTest extends AppTest {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         return toolbar.getMenu().findItem(R.id.action_notifications).getActionView();
     }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 }

@@ -16,13 +16,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** Job 26: the publications, by category, each cover opening the document viewer. */
-// StartTest's sandbox: AppTest's server is static per sandbox, and its port binds only once.
 public class PublicationsTest extends AppTest {
 
     @Test
     public void activeMagazinesByCategoryAndACoverOpensTheViewer() throws Exception {
-        MainActivity main = NavigationTest.start(true);
-        NavigationTest.pick(main, 6);
+        MainActivity main = start(true);
+        pick(main, 6);
 
         // The bulletin's only magazine is inactive, so its category is left out.
         ViewGroup categories = main.findViewById(R.id.recyclerMagazineCategories);
@@ -45,8 +44,8 @@ public class PublicationsTest extends AppTest {
     @Test
     public void placeholderWhenThereAreNoPublications() throws Exception {
         // Before the first sync has run there is nothing stored.
-        MainActivity main = NavigationTest.start(false);
-        NavigationTest.pick(main, 6);
+        MainActivity main = start(false);
+        pick(main, 6);
         ViewGroup categories = main.findViewById(R.id.recyclerMagazineCategories);
         assertEquals(1, categories.getChildCount());
         assertEquals("Nenhuma publicação disponível.",

@@ -1,13 +1,10 @@
 package br.com.dordazo.abp;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import br.com.dordazo.abp.model.ABPEvent;
 import br.com.dordazo.abp.view.event.EventDetailActivity;
@@ -40,35 +37,16 @@ public class SponsorEventSocialTest extends AppTest {
     private static final int SPONSORS = 4, EVENTS = 5;
     private static final Locale PT_BR = new Locale("pt", "BR");
 
-    /** The app started as a user starts it (About panel closed), synced or not. */
-    private MainActivity start(boolean sync) throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        activity.onBackPressed();
-        if (sync) runStartedServices();
-        return activity;
-    }
-
-    /** Opens the drawer with the toolbar's home button and taps an entry. */
-    private static void pick(MainActivity activity, int entry) {
-        shadowOf(activity).clickMenuItem(android.R.id.home);
-        tap(((ViewGroup) activity.findViewById(R.id.recyclerMenu)).getChildAt(entry));
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static ViewGroup list(Activity activity, int id) {
         return activity.findViewById(id);
     }
 
     /** Taps a row and opens the activity that the app asks for, as the system would. */
-    private static Activity open(Activity from, View row, Class<? extends Activity> expected) {
+    private static Activity open(Activity from, View row, Class<? extends Activity> expected) throws Exception {
         tap(row);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        Activity next = follow(from);
+        assertEquals(expected, next.getClass());
+        return next;
     }
 
     private static String month(YearMonth month) {
