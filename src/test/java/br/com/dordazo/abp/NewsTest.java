@@ -34,9 +34,7 @@ public class NewsTest extends AppTest {
 
     @Test
     public void newsListShowsAPlaceholderThenTheSyncedNewsAndRefreshesOnAPull() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        activity.onBackPressed();
+        MainActivity activity = start(false);
         ViewGroup news = activity.findViewById(R.id.recyclerNews);
         assertEquals(1, news.getChildCount());
         assertEquals("Nenhuma notícia por aqui.", text(news.getChildAt(0), R.id.txtPlaceholder));

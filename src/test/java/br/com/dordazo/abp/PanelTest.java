@@ -25,9 +25,7 @@ public class PanelTest extends AppTest {
 
     @Test
     public void bellCountsUpTo99AndOpensThePanelOrAToastWhenEmpty() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        activity.onBackPressed();
+        MainActivity activity = start(false);
         View panel = activity.findViewById(R.id.layout_notifications);
         tap(bell(activity));
         assertEquals(View.INVISIBLE, panel.getVisibility());
@@ -62,9 +60,7 @@ public class PanelTest extends AppTest {
 
     @Test
     public void notificationWithoutAMessageOpensItsDetail() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        activity.onBackPressed();
+        MainActivity activity = start(false);
         runStartedServices();
         tap(bell(activity));
         ViewGroup rows = activity.findViewById(R.id.recyclerNotifications);
