@@ -1,5 +1,6 @@
 // Stand-in for AppCompat's ActionBarDrawerToggle (not served here): the action bar's home button
-// opens and closes the drawer; its description names what the next press does.
+// opens and closes the drawer; its description names what the next press does, and its icon is the
+// drawer indicator of three bars (stubs/res/drawable).
 package androidx.appcompat.app;
 
 import android.app.Activity;
@@ -9,6 +10,8 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+
+import br.com.dordazo.abp.R;
 
 public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 
@@ -27,6 +30,7 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 
     public void syncState() {
         activity.getActionBar().setHomeActionContentDescription(open ? closeRes : openRes);
+        activity.getActionBar().setHomeAsUpIndicator(R.drawable.ic_drawer_indicator);
     }
 
     public void onConfigurationChanged(Configuration newConfig) {

@@ -10,7 +10,6 @@ import br.com.dordazo.abp.model.ABPEvent;
 import br.com.dordazo.abp.view.event.EventDetailActivity;
 import br.com.dordazo.abp.view.main.MainActivity;
 import br.com.dordazo.abp.view.social.SocialDetailActivity;
-import br.com.dordazo.abp.view.social.SocialFragment;
 import br.com.dordazo.abp.view.sponsor.SponsorDetailActivity;
 import br.com.dordazo.abp.view.sponsor.SponsorListActivity;
 
@@ -34,7 +33,7 @@ import java.util.Set;
 @Config(qualifiers = "w411dp-h891dp")
 public class SponsorEventSocialTest extends AppTest {
 
-    private static final int SPONSORS = 4, EVENTS = 5;
+    private static final int NEWS = 0, SPONSORS = 4, EVENTS = 5, SOCIAL = 7;
     private static final Locale PT_BR = new Locale("pt", "BR");
 
     private static ViewGroup list(Activity activity, int id) {
@@ -182,7 +181,8 @@ public class SponsorEventSocialTest extends AppTest {
         // The fragment's background tasks run on the thread that starts them.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         MainActivity activity = start(true);
-        showSocial(activity);
+        pick(activity, SOCIAL);
+        assertEquals("Social", text(activity.getWindow().getDecorView(), R.id.title));
         screenshot(activity, "social");
         ViewGroup posts = list(activity, R.id.recyclerPosts);
         assertEquals(3, posts.getChildCount());
@@ -203,13 +203,8 @@ public class SponsorEventSocialTest extends AppTest {
 
         // A feed that fails to load keeps the stored posts.
         System.setProperty("facebook.graph.url", "http://localhost:1");
-        showSocial(activity);
+        pick(activity, NEWS);
+        pick(activity, SOCIAL);
         assertEquals(3, list(activity, R.id.recyclerPosts).getChildCount());
-    }
-
-    /** MainActivity gives SocialFragment no drawer entry: the host puts it in its content. */
-    private static void showSocial(MainActivity activity) {
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.content, new SocialFragment()).commitAllowingStateLoss();
-        idle();
     }
 }

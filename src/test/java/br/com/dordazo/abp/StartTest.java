@@ -29,7 +29,7 @@ public class StartTest extends AppTest {
         idle();
 
         assertEquals("Todas", ((TextView) activity.findViewById(R.id.title)).getText().toString());
-        assertEquals(7, ((RecyclerView) activity.findViewById(R.id.recyclerMenu)).getChildCount());
+        assertEquals(8, ((RecyclerView) activity.findViewById(R.id.recyclerMenu)).getChildCount());
         assertEquals("3.2.0", PreferencesManager.getInstance().getLastVersion());
         // The first run shows the About panel; back closes it.
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_about).getVisibility());

@@ -76,10 +76,6 @@ public class MainActivity extends BaseActivity implements MenuItemAdapter.MenuIt
     private static final int SPONSORS_POSITION = 4;
     private static final int EVENTS_POSITION = 5;
     private static final int MAGAZINES_POSITION = 6;
-    /**
-     * SOCIAL_POSITION has no entry in loadMenu, so selecting it would make menuItems.get throw
-     * before any fragment is built.
-     */
     private static final int SOCIAL_POSITION = 7;
 
     View menuDrawer;
@@ -330,7 +326,7 @@ public class MainActivity extends BaseActivity implements MenuItemAdapter.MenuIt
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
-                // Indexes menuItems directly, so a position outside 0..6 throws here.
+                // Indexes menuItems directly, so a position outside 0..7 throws here.
                 setTitle(menuItems.get(menuItemSelected).getToolbarTitle());
 
                 Fragment fragment = null;
@@ -462,6 +458,11 @@ public class MainActivity extends BaseActivity implements MenuItemAdapter.MenuIt
         menuItem = new MenuItem();
         menuItem.setTitle(getString(R.string.publications));
         menuItem.setIconRes(R.drawable.ic_menu_publications);
+        menuItems.add(menuItem);
+
+        menuItem = new MenuItem();
+        menuItem.setTitle(getString(R.string.social));
+        menuItem.setIconRes(R.drawable.ic_menu_social);
         menuItems.add(menuItem);
 
         // Adapter
