@@ -48,13 +48,18 @@ public abstract class AppTest {
 
     @Before
     public void newProcess() throws Exception {
-        String url = RuntimeEnvironment.getApplication().getString(R.string.URL);
         if (server == null) {
-            server = SyncStubServer.start(Uri.parse(url).getPort(), Paths.get("stubs/data/sync-data.json"));
+            startServer();
         }
-        System.setProperty("facebook.graph.url", url);
+        System.setProperty("facebook.graph.url", RuntimeEnvironment.getApplication().getString(R.string.URL));
         setStatic(PreferencesManager.class, "instance", null);
         ((List<?>) field(ListenerController.class, "syncListeners").get(ListenerController.getInstance())).clear();
+    }
+
+    /** The sync stand-in server, on the port that the URL setting names. */
+    protected static void startServer() throws Exception {
+        String url = RuntimeEnvironment.getApplication().getString(R.string.URL);
+        server = SyncStubServer.start(Uri.parse(url).getPort(), Paths.get("stubs/data/sync-data.json"));
     }
 
     /** The app as a user finds it after its first start: About closed, then, when asked, synced. */

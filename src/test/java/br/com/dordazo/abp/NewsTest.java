@@ -51,6 +51,23 @@ public class NewsTest extends AppTest {
         runStartedServices();
         assertFalse(swipe.isRefreshing());
 
+        // With the server unreachable, the spinner stops when the sync fails and the next pull
+        // syncs again; once the server is back, that sync shows the news.
+        server.stop();
+        try {
+            drag(swipe, 100, 400);
+            runStartedServices();
+            assertFalse(swipe.isRefreshing());
+            drag(swipe, 100, 400);
+            assertTrue(swipe.isRefreshing());
+            assertEquals(SyncService.class.getName(), shadowOf(activity.getApplication()).peekNextStartedService().getComponent().getClassName());
+        } finally {
+            startServer();
+        }
+        runStartedServices();
+        assertFalse(swipe.isRefreshing());
+        assertEquals(5, news.getChildCount());
+
         tap(((ViewGroup) news.getChildAt(0)).getChildAt(0));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -34,11 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-
-import stubserver.SyncStubServer;
 
 /** Jobs 2 and 3: the sync against the stand-in server, its error paths and the alarm receiver. */
 public class SyncTest extends AppTest {
@@ -135,7 +132,7 @@ public class SyncTest extends AppTest {
                 assertEquals(status + "", "[start, error, finish]", events.toString());
             }
         } finally {
-            server = SyncStubServer.start(port, Paths.get("stubs/data/sync-data.json"));
+            startServer();
         }
         assertEquals(0, PreferencesManager.getInstance().getLastSync());
         events.clear();

@@ -628,6 +628,7 @@ public class MainActivity extends BaseActivity implements MenuItemAdapter.MenuIt
 
     @Override
     public void onSyncError() {
+        onSyncFinish();
     }
 
     @Override
