@@ -5,6 +5,7 @@ package io.realm;
 
 import android.content.Context;
 
+import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.Table;
 
@@ -26,6 +27,7 @@ public class Realm {
     /** Only read by the committed generated proxies, which are unused here. */
     RealmSchema schema;
     private final Store store;
+    private boolean closed;
 
     /** The objects of one configuration, and what the open write transaction changed. */
     private static class Store {
@@ -35,20 +37,27 @@ public class Realm {
         final List<RealmObject> added = new ArrayList<>();
         /** Field values of updated objects before the transaction first changed them. */
         final Map<RealmObject, RealmObject> before = new IdentityHashMap<>();
+        /** Instances opened and not yet closed, on every thread. */
+        int open;
     }
 
     private Realm(RealmConfiguration configuration) {
         synchronized (STORES) {
-            Map<String, Store> stores = STORES.get(configuration.context);
-            if (stores == null) {
-                STORES.put(configuration.context, stores = new HashMap<>());
-            }
-            Store store = stores.get(configuration.name);
-            if (store == null) {
-                stores.put(configuration.name, store = new Store());
-            }
-            this.store = store;
+            store = store(configuration);
+            store.open++;
         }
+    }
+
+    private static Store store(RealmConfiguration configuration) {
+        Map<String, Store> stores = STORES.get(configuration.context);
+        if (stores == null) {
+            STORES.put(configuration.context, stores = new HashMap<>());
+        }
+        Store store = stores.get(configuration.name);
+        if (store == null) {
+            stores.put(configuration.name, store = new Store());
+        }
+        return store;
     }
 
     public static void setDefaultConfiguration(RealmConfiguration configuration) {
@@ -59,7 +68,35 @@ public class Realm {
         return new Realm(defaultConfiguration);
     }
 
+    public static RealmConfiguration getDefaultConfiguration() {
+        return defaultConfiguration;
+    }
+
+    /** The instances of the configuration that are open, on every thread. */
+    public static int getGlobalInstanceCount(RealmConfiguration configuration) {
+        synchronized (STORES) {
+            return store(configuration).open;
+        }
+    }
+
+    /** Releases the instance; it can't be used after that. */
+    public void close() {
+        synchronized (STORES) {
+            if (!closed) {
+                closed = true;
+                store.open--;
+            }
+        }
+    }
+
+    private void checkOpen() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed.");
+        }
+    }
+
     public void beginTransaction() {
+        checkOpen();
         store.writer.lock();
     }
 
@@ -95,6 +132,7 @@ public class Realm {
      */
     @SuppressWarnings("unchecked")
     public <E extends RealmObject> E copyToRealmOrUpdate(E object) {
+        checkOpen();
         if (object.realm != null && object.realm.store == store) {
             return object;
         }
@@ -144,6 +182,7 @@ public class Realm {
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
         return new RealmQuery<>(this, clazz);
     }
 
@@ -164,7 +203,7 @@ public class Realm {
         List<Field> fields = new ArrayList<>();
         for (; clazz != RealmObject.class; clazz = clazz.getSuperclass()) {
             for (Field field : clazz.getDeclaredFields()) {
-                if (!Modifier.isStatic(field.getModifiers())) {
+                if (!Modifier.isStatic(field.getModifiers()) && !field.isAnnotationPresent(Ignore.class)) {
                     field.setAccessible(true);
                     fields.add(field);
                 }

@@ -8,17 +8,17 @@ import br.com.dordazo.http.model.AbsBaseRequest;
 import br.com.dordazo.http.model.BaseResponse;
 
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class BaseService<REQ extends AbsBaseRequest, RESP extends BaseResponse> extends IntentService
     implements HttpClient.Listener<RESP> {
 
     /**
      * Static and keyed by concrete service class, so it is shared by every instance in the
-     * process; a plain HashMap with no synchronization.
+     * process; concurrent, as the services' worker threads and the UI thread use it.
      */
-    private static Map<Class, Boolean> running = new HashMap<>();
+    private static Map<Class, Boolean> running = new ConcurrentHashMap<>();
 
     protected HttpClient<REQ, RESP> httpClient;
     private String name;

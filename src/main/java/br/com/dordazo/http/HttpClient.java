@@ -18,10 +18,9 @@ import okhttp3.Response;
 public class HttpClient<REQ extends AbsBaseRequest, RESP extends BaseResponse> {
 
     /**
-     * Passed as milliseconds in doRequest, so the shorter constructors give a 30 ms timeout, not
-     * 30 s.
+     * In milliseconds, as doRequest passes it, so the shorter constructors give a 30 s timeout.
      */
-    private static final int DEFAULT_TIMEOUT = 30;
+    private static final int DEFAULT_TIMEOUT = 30000;
     private String logTag;
     private String url;
     private Listener<RESP> listener;
@@ -97,7 +96,7 @@ public class HttpClient<REQ extends AbsBaseRequest, RESP extends BaseResponse> {
             int statusCode = response.code();
             ObjectMapper mapper = new ObjectMapper();
             // Only 200 and 500 bodies are deserialized into classResp; other handled codes pass
-            // null. Codes not listed here get no callback at all.
+            // null. Codes not listed here are reported as an exception.
             switch (statusCode) {
                 case 200:
                     listener.onSuccess(mapper.readValue(json, classResp));
@@ -129,6 +128,9 @@ public class HttpClient<REQ extends AbsBaseRequest, RESP extends BaseResponse> {
                     // A 426 response reports only the upgrade-required callback; its body is never
                     // parsed.
                     handleUpgradeRequired(response);
+                    break;
+                default:
+                    listener.onException(new IOException("HTTP " + statusCode));
                     break;
             }
         }

@@ -62,6 +62,7 @@ public class SyncTest extends AppTest {
         PreferencesManager.getInstance().setNotifications(3);
         sync();
         assertEquals("[start, success true, finish]", events.toString());
+        assertEquals(0, Realm.getGlobalInstanceCount(Realm.getDefaultConfiguration()));
 
         Realm realm = Realm.getDefaultInstance();
         ABPMessage message = realm.where(ABPMessage.class).equalTo("guid", 102L).findFirst();
@@ -117,7 +118,7 @@ public class SyncTest extends AppTest {
             // An I/O failure leaves run() before it tells the listeners that the sync finished.
             sync();
             assertEquals("[start, error]", events.toString());
-            for (int status : new int[] {404, 426, 500}) {
+            for (int status : new int[] {404, 426, 500, 503}) {
                 HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
                 failing.createContext("/", exchange -> {
                     byte[] body = "{\"message\":\"falha\"}".getBytes();

@@ -24,8 +24,9 @@ public class CongressController {
     }
 
     /**
-     * Returns the active congress with the latest end date, or null when there is none. The Realm
-     * instance is never closed, and the result is a live object tied to the calling thread.
+     * Returns the active congress with the latest end date, or null when there is none. The result
+     * is a live object tied to the calling thread, valid while that thread's screen holds Realm
+     * open (see BaseActivity).
      */
     public ABPCongress getCurrentCongress() {
         Realm realm = Realm.getDefaultInstance();
@@ -34,7 +35,9 @@ public class CongressController {
                 .equalTo("inactive", Boolean.valueOf(false))
                 .findAllSorted("end", Sort.DESCENDING);
 
-        return !congresses.isEmpty() ? congresses.first() : null;
+        ABPCongress congress = !congresses.isEmpty() ? congresses.first() : null;
+        realm.close();
+        return congress;
     }
 
 }

@@ -4,6 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
@@ -29,12 +30,16 @@ public class ABPCongress extends RealmObject {
     private String description;
     // Filled from JSON. The copy into tracks is not done in this class, so the two lists can
     // differ.
+    @Ignore
     private List<ABPCongressTrack> trackList;
     private RealmList<ABPCongressTrack> tracks;
+    @Ignore
     private List<ABPCongressSpeaker> speakerList;
     private RealmList<ABPCongressSpeaker> speakers;
+    @Ignore
     private List<ABPCongressSchedule> scheduleList;
     private RealmList<ABPCongressSchedule> schedules;
+    @Ignore
     private List<ABPCongressExhibitor> exhibitorList;
     // Added by the version-2 migration as a list of ABPCongressExhibitor.
     private RealmList<ABPCongressExhibitor> exhibitors;

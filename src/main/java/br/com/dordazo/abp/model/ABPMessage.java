@@ -4,6 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
@@ -30,6 +31,7 @@ public class ABPMessage extends RealmObject {
 	private boolean read;
 
 	private ABPCategory category;
+	@Ignore
 	private List<ABPTag> tagList;
 	private RealmList<ABPTag> tags;
 

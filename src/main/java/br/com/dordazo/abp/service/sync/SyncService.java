@@ -83,188 +83,196 @@ public class SyncService extends BaseService<SyncRequest, SyncResponse> {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
 
-        if (response.getSponsorList() != null && !response.getSponsorList().isEmpty()) {
-            // Sincronizar patrocinadores.
-            for (ABPSponsor obj : response.getSponsorList()) {
-                realm.copyToRealmOrUpdate(obj);
-            }
-            change = true;
-        }
-
-        if (response.getMessageCategoryList() != null && !response.getMessageCategoryList().isEmpty()) {
-            // Sincronizar categorias de mensagens.
-            for (ABPCategory obj : response.getMessageCategoryList()) {
-                realm.copyToRealmOrUpdate(obj);
-            }
-            change = true;
-        }
-
-        if (response.getMessageList() != null && !response.getMessageList().isEmpty()) {
-            // Sincronizar mensagens.
-            for (ABPMessage obj : response.getMessageList()) {
-                // The returned object is the managed copy; tags, category and the like must be set
-                // on it, not on the parsed obj.
-                ABPMessage realmObj = realm.copyToRealmOrUpdate(obj);
-
-                if (obj.getTagList() != null) {
-                    for (ABPTag tag : obj.getTagList()) {
-                        realmObj.getTags().add(realm.copyToRealmOrUpdate(tag));
-                    }
+        try {
+            if (response.getSponsorList() != null && !response.getSponsorList().isEmpty()) {
+                // Sincronizar patrocinadores.
+                for (ABPSponsor obj : response.getSponsorList()) {
+                    realm.copyToRealmOrUpdate(obj);
                 }
-
-                // Looked up after the categories above are stored, so a category sent in the same
-                // reply is found; an unknown guid leaves the category null.
-                ABPCategory category = realm.where(ABPCategory.class)
-                        .equalTo("guid", obj.getMessageCategoryGuid())
-                        .findFirst();
-
-                realmObj.setCategory(category);
+                change = true;
             }
-            change = true;
-        }
 
-        if (response.getCongresses() != null && !response.getCongresses().isEmpty()) {
-            // Sincronizando congressos.
-            for (ABPCongress obj : response.getCongresses()) {
-                realm.copyToRealmOrUpdate(obj);
-            }
-            change = true;
-        }
-
-        ABPCongress item;
-        // Only the first congress gets its tracks, speakers, schedules and exhibitors linked; the
-        // others are stored flat.
-        if (response.getCongresses() == null || response.getCongresses().isEmpty()) {
-            item = null;
-        } else {
-            item = response.getCongresses().get(0);
-        }
-
-        if (item != null) {
-            ABPCongress obj = realm.copyToRealmOrUpdate(item);
-
-            if (item.getTrackList() != null) {
-                for (ABPCongressTrack track : item.getTrackList()) {
-                    // Adds to the existing list without clearing it, so resending a congress can
-                    // repeat entries.
-                    obj.getTracks().add(realm.copyToRealmOrUpdate(track));
+            if (response.getMessageCategoryList() != null && !response.getMessageCategoryList().isEmpty()) {
+                // Sincronizar categorias de mensagens.
+                for (ABPCategory obj : response.getMessageCategoryList()) {
+                    realm.copyToRealmOrUpdate(obj);
                 }
+                change = true;
             }
-            if (item.getSpeakerList() != null) {
-                for (ABPCongressSpeaker speaker : item.getSpeakerList()) {
-                    obj.getSpeakers().add(realm.copyToRealmOrUpdate(speaker));
-                }
-            }
-            if (item.getScheduleList() != null) {
-                for (ABPCongressSchedule schedule : item.getScheduleList()) {
-                    // The agenda flag is local user state; copying it from the stored schedule
-                    // keeps the server copy from wiping it.
-                    ABPCongressSchedule temp = realm.where(ABPCongressSchedule.class)
-                            .equalTo("guid", schedule.getGuid())
-                            .findFirst();
 
-                    if (temp != null) {
-                        schedule.setAgenda(temp.isAgenda());
-                    }
-                    ABPCongressSchedule scheduleResult = realm.copyToRealmOrUpdate(schedule);
-                    scheduleResult.setCongress(obj);
+            if (response.getMessageList() != null && !response.getMessageList().isEmpty()) {
+                // Sincronizar mensagens.
+                for (ABPMessage obj : response.getMessageList()) {
+                    // The returned object is the managed copy; tags, category and the like must be set
+                    // on it, not on the parsed obj.
+                    ABPMessage realmObj = realm.copyToRealmOrUpdate(obj);
 
-                    // Speakers were stored just above, so a speaker sent in this reply links here;
-                    // an unknown guid leaves the old speaker in place.
-                    if (schedule.getSpeakerGuid() != null) {
-                        ABPCongressSpeaker speaker = realm.where(ABPCongressSpeaker.class)
-                                .equalTo("guid", schedule.getSpeakerGuid())
-                                .findFirst();
-                        if (speaker != null) {
-                            scheduleResult.setSpeaker(speaker);
+                    if (obj.getTagList() != null) {
+                        for (ABPTag tag : obj.getTagList()) {
+                            realmObj.getTags().add(realm.copyToRealmOrUpdate(tag));
                         }
                     }
 
-                    // Unlike the speaker, the track is always set, to null when the guid is not
-                    // found.
-                    ABPCongressTrack track = realm.where(ABPCongressTrack.class)
-                            .equalTo("guid", schedule.getTrackGuid())
+                    // Looked up after the categories above are stored, so a category sent in the same
+                    // reply is found; an unknown guid leaves the category null.
+                    ABPCategory category = realm.where(ABPCategory.class)
+                            .equalTo("guid", obj.getMessageCategoryGuid())
                             .findFirst();
-                    scheduleResult.setTrack(track);
-                    obj.getSchedules().add(scheduleResult);
+
+                    realmObj.setCategory(category);
                 }
+                change = true;
             }
-            if (item.getExhibitorList() != null) {
-                for (ABPCongressExhibitor exhibitor : item.getExhibitorList()) {
-                    obj.getExhibitors().add(realm.copyToRealmOrUpdate(exhibitor));
+
+            if (response.getCongresses() != null && !response.getCongresses().isEmpty()) {
+                // Sincronizando congressos.
+                for (ABPCongress obj : response.getCongresses()) {
+                    realm.copyToRealmOrUpdate(obj);
                 }
+                change = true;
             }
-            change = true;
-        }
 
-        if (response.getNotificationList() != null && !response.getNotificationList().isEmpty()) {
-            // Sincronizar notificações.
-            for (ABPNotification obj : response.getNotificationList()) {
-                // Only notifications not already stored are inserted and counted, so a repeat guid
-                // neither overwrites a local one nor raises the count.
-                ABPNotification notification = realm.where(ABPNotification.class)
-                        .equalTo("guid", obj.getGuid())
-                        .findFirst();
+            ABPCongress item;
+            // Only the first congress gets its tracks, speakers, schedules and exhibitors linked; the
+            // others are stored flat.
+            if (response.getCongresses() == null || response.getCongresses().isEmpty()) {
+                item = null;
+            } else {
+                item = response.getCongresses().get(0);
+            }
 
-                if (notification == null) {
-                    ABPNotification notificationRealm = realm.copyToRealmOrUpdate(obj);
+            if (item != null) {
+                ABPCongress obj = realm.copyToRealmOrUpdate(item);
 
-                    // Messages were stored earlier in this transaction, so a message from the same
-                    // reply can be linked.
-                    notificationRealm.setMessage(
-                            realm.where(ABPMessage.class)
-                                    .equalTo("guid", obj.getMessageGuid())
-                                    .findFirst()
-                    );
-
-                    notifications++;
+                if (item.getTrackList() != null) {
+                    for (ABPCongressTrack track : item.getTrackList()) {
+                        // Adds to the existing list without clearing it, so resending a congress can
+                        // repeat entries.
+                        obj.getTracks().add(realm.copyToRealmOrUpdate(track));
+                    }
                 }
-            }
-            change = true;
-        }
-
-        if (response.getEventList() != null && !response.getEventList().isEmpty()) {
-            // Sincronizar agenda.
-            for (ABPEvent obj : response.getEventList()) {
-                realm.copyToRealmOrUpdate(obj);
-            }
-            change = true;
-        }
-
-        if (response.getMagazineCategoryList() != null && !response.getMagazineCategoryList().isEmpty()) {
-            // Sincronizando categorias de artigos.
-            for (ABPMagazineCategory obj : response.getMagazineCategoryList()) {
-                realm.copyToRealmOrUpdate(obj);
-            }
-            change = true;
-        }
-
-        if (response.getMagazineList() != null && !response.getMagazineList().isEmpty()) {
-            // Sincronizando artigos.
-            for (ABPMagazine obj : response.getMagazineList()) {
-                ABPMagazine objResult = realm.copyToRealmOrUpdate(obj);
-                // Articles with no publish date get the time of this sync.
-                if (objResult.getPublishDate() == null) {
-                    objResult.setPublishDate(new Date());
+                if (item.getSpeakerList() != null) {
+                    for (ABPCongressSpeaker speaker : item.getSpeakerList()) {
+                        obj.getSpeakers().add(realm.copyToRealmOrUpdate(speaker));
+                    }
                 }
-                ABPMagazineCategory objCategory = realm.where(ABPMagazineCategory.class).equalTo("guid", obj.getCategoryGuid()).findFirst();
-                objResult.setCategory(objCategory);
+                if (item.getScheduleList() != null) {
+                    for (ABPCongressSchedule schedule : item.getScheduleList()) {
+                        // The agenda flag is local user state; copying it from the stored schedule
+                        // keeps the server copy from wiping it.
+                        ABPCongressSchedule temp = realm.where(ABPCongressSchedule.class)
+                                .equalTo("guid", schedule.getGuid())
+                                .findFirst();
+
+                        if (temp != null) {
+                            schedule.setAgenda(temp.isAgenda());
+                        }
+                        ABPCongressSchedule scheduleResult = realm.copyToRealmOrUpdate(schedule);
+                        scheduleResult.setCongress(obj);
+
+                        // Speakers were stored just above, so a speaker sent in this reply links here;
+                        // an unknown guid leaves the old speaker in place.
+                        if (schedule.getSpeakerGuid() != null) {
+                            ABPCongressSpeaker speaker = realm.where(ABPCongressSpeaker.class)
+                                    .equalTo("guid", schedule.getSpeakerGuid())
+                                    .findFirst();
+                            if (speaker != null) {
+                                scheduleResult.setSpeaker(speaker);
+                            }
+                        }
+
+                        // Unlike the speaker, the track is always set, to null when the guid is not
+                        // found.
+                        ABPCongressTrack track = realm.where(ABPCongressTrack.class)
+                                .equalTo("guid", schedule.getTrackGuid())
+                                .findFirst();
+                        scheduleResult.setTrack(track);
+                        obj.getSchedules().add(scheduleResult);
+                    }
+                }
+                if (item.getExhibitorList() != null) {
+                    for (ABPCongressExhibitor exhibitor : item.getExhibitorList()) {
+                        obj.getExhibitors().add(realm.copyToRealmOrUpdate(exhibitor));
+                    }
+                }
+                change = true;
             }
-            change = true;
+
+            if (response.getNotificationList() != null && !response.getNotificationList().isEmpty()) {
+                // Sincronizar notificações.
+                for (ABPNotification obj : response.getNotificationList()) {
+                    // Only notifications not already stored are inserted and counted, so a repeat guid
+                    // neither overwrites a local one nor raises the count.
+                    ABPNotification notification = realm.where(ABPNotification.class)
+                            .equalTo("guid", obj.getGuid())
+                            .findFirst();
+
+                    if (notification == null) {
+                        ABPNotification notificationRealm = realm.copyToRealmOrUpdate(obj);
+
+                        // Messages were stored earlier in this transaction, so a message from the same
+                        // reply can be linked.
+                        notificationRealm.setMessage(
+                                realm.where(ABPMessage.class)
+                                        .equalTo("guid", obj.getMessageGuid())
+                                        .findFirst()
+                        );
+
+                        notifications++;
+                    }
+                }
+                change = true;
+            }
+
+            if (response.getEventList() != null && !response.getEventList().isEmpty()) {
+                // Sincronizar agenda.
+                for (ABPEvent obj : response.getEventList()) {
+                    realm.copyToRealmOrUpdate(obj);
+                }
+                change = true;
+            }
+
+            if (response.getMagazineCategoryList() != null && !response.getMagazineCategoryList().isEmpty()) {
+                // Sincronizando categorias de artigos.
+                for (ABPMagazineCategory obj : response.getMagazineCategoryList()) {
+                    realm.copyToRealmOrUpdate(obj);
+                }
+                change = true;
+            }
+
+            if (response.getMagazineList() != null && !response.getMagazineList().isEmpty()) {
+                // Sincronizando artigos.
+                for (ABPMagazine obj : response.getMagazineList()) {
+                    ABPMagazine objResult = realm.copyToRealmOrUpdate(obj);
+                    // Articles with no publish date get the time of this sync.
+                    if (objResult.getPublishDate() == null) {
+                        objResult.setPublishDate(new Date());
+                    }
+                    ABPMagazineCategory objCategory = realm.where(ABPMagazineCategory.class).equalTo("guid", obj.getCategoryGuid()).findFirst();
+                    objResult.setCategory(objCategory);
+                }
+                change = true;
+            }
+
+            // Stores the server's clock rather than the device's, so the next request is not skewed by
+            // the device time.
+            PreferencesManager.getInstance().setLastSync(response.getServerDateTime().getTime());
+
+            // New notifications are added to the unread count already kept, e.g. 3 stored plus 2 new
+            // gives 5.
+            notifications += PreferencesManager.getInstance().getNotifications();
+            PreferencesManager.getInstance().setNotifications(notifications);
+
+            // The preferences above are written before this commit, so a failing commit still leaves
+            // the new sync time saved.
+            realm.commitTransaction();
+        } catch (RuntimeException e) {
+            // A failed write is undone, so the next sync can write again.
+            realm.cancelTransaction();
+            throw e;
+        } finally {
+            realm.close();
         }
-
-        // Stores the server's clock rather than the device's, so the next request is not skewed by
-        // the device time.
-        PreferencesManager.getInstance().setLastSync(response.getServerDateTime().getTime());
-
-        // New notifications are added to the unread count already kept, e.g. 3 stored plus 2 new
-        // gives 5.
-        notifications += PreferencesManager.getInstance().getNotifications();
-        PreferencesManager.getInstance().setNotifications(notifications);
-
-        // The preferences above are written before this commit, so a failing commit still leaves
-        // the new sync time saved.
-        realm.commitTransaction();
 
         // change is true whenever any list in the reply was non-empty, even when nothing new was
         // inserted.

@@ -44,6 +44,7 @@ public class AgendaActivity extends BaseActivity implements AgendaFragment.Agend
         } else {
             finish();
         }
+        realm.close();
     }
 
     @Override
@@ -61,8 +62,12 @@ public class AgendaActivity extends BaseActivity implements AgendaFragment.Agend
         realm.beginTransaction();
         final ABPCongressSchedule schedule = realm.where(ABPCongressSchedule.class)
                 .equalTo("guid", scheduleGuid).findFirst();
-        schedule.setAgenda(!schedule.isAgenda());
+        // A missing guid changes nothing.
+        if (schedule != null) {
+            schedule.setAgenda(!schedule.isAgenda());
+        }
         realm.commitTransaction();
+        realm.close();
         // Rebuilds the list, so an item taken off the agenda disappears, because the adapter only
         // queries agenda items.
         fragment.refresh();
@@ -90,5 +95,6 @@ public class AgendaActivity extends BaseActivity implements AgendaFragment.Agend
                 startActivity(intent);
             }
         }
+        realm.close();
     }
 }

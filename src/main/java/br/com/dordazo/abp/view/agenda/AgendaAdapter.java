@@ -140,6 +140,7 @@ public class AgendaAdapter extends RecyclerView.Adapter {
 
             dataset.add(item);
         }
+        realm.close();
 
         // The whole list was replaced, so every row is redrawn.
         notifyDataSetChanged();

@@ -60,6 +60,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Category
     private List<ABPCategory> categories;
     private int categorySelected;
     private TextView notificationBadge;
+    /**
+     * Open from setContentView to onDestroy. It keeps the objects that the screen shows valid, so
+     * the other instances opened on this thread are closed once read.
+     */
+    private Realm realm;
 
     /**
      * Plain title mode: not clickable, so tapping it no longer opens categories. This also
@@ -89,6 +94,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Category
         super.setContentView(layoutResID);
 
         ButterKnife.bind(this);
+        realm = Realm.getDefaultInstance();
 
         if (this.title != null) {
             this.title.setOnClickListener(new View.OnClickListener() {
@@ -126,6 +132,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Category
         super.onResume();
 
         refreshNotifications();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
     protected void refreshNotifications() {
@@ -295,8 +307,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Category
         // Zero points at the "all news" entry that is inserted at the head below.
         categorySelected = 0;
 
-        Realm realm = Realm.getDefaultInstance();
-
         RealmResults<ABPCategory> categoryRealmResults = realm.where(ABPCategory.class).equalTo("inactive",
                 false).findAllSorted("name", Sort.ASCENDING);
 
@@ -333,7 +343,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Category
     protected boolean showNotifications(boolean visible) {
 
         if (visible) {
-            RealmResults<ABPNotification> notificationRealmResults = Realm.getDefaultInstance().where(ABPNotification.class).equalTo("inactive",
+            RealmResults<ABPNotification> notificationRealmResults = realm.where(ABPNotification.class).equalTo("inactive",
                     false).findAllSorted("guid", Sort.DESCENDING);
 
             if (!notificationRealmResults.isEmpty()) {
@@ -383,8 +393,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Category
      */
     @Override
     public void onNotificationClick(long notificationGuid) {
-
-        Realm realm = Realm.getDefaultInstance();
 
         ABPNotification notification = realm.where(ABPNotification.class).equalTo("guid",
                 notificationGuid).findFirst();

@@ -40,5 +40,6 @@ public class CongressDetailActivity extends BaseActivity {
         } else {
             finish();
         }
+        realm.close();
     }
 }

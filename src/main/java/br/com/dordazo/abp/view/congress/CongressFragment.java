@@ -49,6 +49,8 @@ public class CongressFragment extends Fragment implements CongressMenuAdapter.Co
 
     private ABPCongress congress;
     private CongressMenuAdapter adapter;
+    /** Runs the countdown ticks while the view exists; onDestroyView removes them. */
+    private final Handler handler = new Handler();
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -101,6 +103,12 @@ public class CongressFragment extends Fragment implements CongressMenuAdapter.Co
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(this);
+    }
+
+    @Override
     public void onCongressMenuClick(int position) {
         if (this.listener != null) {
             // The cases follow the order the menu items are added in loadCongressInfo; reordering
@@ -136,8 +144,8 @@ public class CongressFragment extends Fragment implements CongressMenuAdapter.Co
     }
 
     /**
-     * Runs once a second until the start time passes; afterwards all fields show 0 and no further
-     * run is posted.
+     * Runs once a second until the start time passes or the view is destroyed; after the start
+     * all fields show 0 and no further run is posted.
      */
     @Override
     public void run() {
@@ -171,7 +179,7 @@ public class CongressFragment extends Fragment implements CongressMenuAdapter.Co
             seconds = String.valueOf(s);
 
             // Schedules the next tick; the chain stops only when the start time is reached.
-            new Handler().postDelayed(this, this.SECOND_TIME_MILLIS);
+            handler.postDelayed(this, this.SECOND_TIME_MILLIS);
         }
 
         this.txtDays.setText(days);
@@ -229,7 +237,6 @@ public class CongressFragment extends Fragment implements CongressMenuAdapter.Co
             this.adapter = new CongressMenuAdapter(dataset, this);
             this.recyclerCongress.setAdapter(this.adapter);
 
-            Handler handler = new Handler();
             // Posting, rather than calling run directly, runs the first tick after view creation
             // returns.
             handler.post(this);

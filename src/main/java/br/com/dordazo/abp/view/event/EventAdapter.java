@@ -210,6 +210,7 @@ public class EventAdapter extends RecyclerView.Adapter {
 
             dataset.add(ev);
         }
+        realm.close();
 
         notifyDataSetChanged();
     }

@@ -45,5 +45,6 @@ public class EventDetailActivity extends BaseActivity {
             // Closes instead of showing an empty screen when no event matches.
             finish();
         }
+        realm.close();
     }
 }

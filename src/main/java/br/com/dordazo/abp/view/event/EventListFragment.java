@@ -184,6 +184,7 @@ public class EventListFragment extends Fragment implements EventAdapter.EventLis
                 lastDate = dataFull;
             }
         }
+        realm.close();
 
         // With no active events, the current month is still added. eventDates is then never empty,
         // get(position) stays valid, and the adapter shows its placeholder.

@@ -37,5 +37,6 @@ public class ExhibitorDetailActivity extends BaseActivity {
         } else {
             this.finish();
         }
+        realm.close();
     }
 }

@@ -48,6 +48,7 @@ public class ExhibitorListActivity extends BaseActivity implements
         } else {
             this.finish();
         }
+        realm.close();
     }
 
     /**

@@ -21,7 +21,7 @@ import io.realm.RealmResults;
 import io.realm.Sort;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -92,8 +92,8 @@ public class MagazineCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (holder instanceof ViewHolder) {
             ViewHolder viewHolder = (ViewHolder) holder;
 
-            // Position maps to the HashMap's key iteration order, which is not the name order of
-            // the query; it stays stable only while the map is unchanged.
+            // Position maps to the map's key insertion order, which is the name order of the
+            // query.
             ABPMagazineCategory category = (ABPMagazineCategory) dataset.keySet().toArray()[position];
             List<ABPMagazine> magazines = dataset.get(category);
             viewHolder.txtTitle.setText(category.getName());
@@ -123,7 +123,7 @@ public class MagazineCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.listener = listener;
 
         Realm realm = Realm.getDefaultInstance();
-        dataset = new HashMap<>();
+        dataset = new LinkedHashMap<>();
 
         RealmResults<ABPMagazineCategory> categories = realm.where(ABPMagazineCategory.class)
                 .findAllSorted("name", Sort.ASCENDING);
@@ -154,6 +154,7 @@ public class MagazineCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             }
         }
+        realm.close();
     }
 
     public interface MagazineListener {

@@ -409,7 +409,9 @@ public class MainActivity extends BaseActivity implements MenuItemAdapter.MenuIt
     }
 
     private void closeMenu() {
-        drawerLayout.closeDrawers();
+        if (drawerLayout != null) {
+            drawerLayout.closeDrawers();
+        }
     }
 
     private void loadMenu() {
@@ -550,11 +552,16 @@ public class MainActivity extends BaseActivity implements MenuItemAdapter.MenuIt
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         ABPCongressSchedule schedule = realm.where(ABPCongressSchedule.class).equalTo("guid", guidSchedule).findFirst();
-        // Toggles the schedule's agenda flag inside a write transaction. A missing guid gives null
-        // here, and agendaFragment is never assigned in this class.
-        schedule.setAgenda(!schedule.isAgenda());
+        // Toggles the schedule's agenda flag inside a write transaction; a missing guid changes
+        // nothing. agendaFragment is refreshed only once this class has one.
+        if (schedule != null) {
+            schedule.setAgenda(!schedule.isAgenda());
+        }
         realm.commitTransaction();
-        agendaFragment.refresh();
+        realm.close();
+        if (agendaFragment != null) {
+            agendaFragment.refresh();
+        }
     }
 
     @Override
@@ -573,6 +580,7 @@ public class MainActivity extends BaseActivity implements MenuItemAdapter.MenuIt
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivity(intent);
         }
+        realm.close();
     }
 
     @Override
@@ -596,6 +604,7 @@ public class MainActivity extends BaseActivity implements MenuItemAdapter.MenuIt
             intent.putExtra(WebActivity.KEY_URL, "http://docs.google.com/gview?embedded=true&url=" + abpMagazine.getMagazineUrl());
             startActivity(intent);
         }
+        realm.close();
     }
 
     @Override

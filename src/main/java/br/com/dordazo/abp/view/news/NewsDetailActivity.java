@@ -40,6 +40,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailFragme
         } else {
             finish();
         }
+        realm.close();
     }
 
     @Override

@@ -107,6 +107,7 @@ public class NewsListFragment extends Fragment implements NewsAdapter.NewsListen
       }
       // Limita a 100 noticias
       adapter.setDataset(messages.subList(0, Math.min(messages.size(), 100)));
+      realm.close();
     } else {
       adapter.setDataset(new ArrayList<ABPMessage>());
     }

@@ -34,5 +34,6 @@ public class NotificationDetailActivity extends BaseActivity {
         } else {
             finish();
         }
+        realm.close();
     }
 }

@@ -156,6 +156,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
 
             dataset.add(s);
         }
+        realm.close();
 
         notifyDataSetChanged();
     }

@@ -35,5 +35,6 @@ public class ScheduleDetailActivity extends BaseActivity {
         } else {
             finish();
         }
+        realm.close();
     }
 }

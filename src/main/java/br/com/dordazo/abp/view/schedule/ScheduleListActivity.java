@@ -61,6 +61,7 @@ public class ScheduleListActivity extends BaseActivity implements ScheduleListFr
         } else {
             finish();
         }
+        realm.close();
     }
 
     @Override
@@ -78,9 +79,12 @@ public class ScheduleListActivity extends BaseActivity implements ScheduleListFr
                 .equalTo("guid", guid)
                 .findFirst();
         // Realm only allows changes to a managed object inside a write transaction, so the agenda
-        // flag is flipped between begin and commit.
-        schedule.setAgenda(!schedule.isAgenda());
+        // flag is flipped between begin and commit; a missing guid changes nothing.
+        if (schedule != null) {
+            schedule.setAgenda(!schedule.isAgenda());
+        }
         realm.commitTransaction();
+        realm.close();
         // Rebinds the existing rows so the flipped agenda flag is shown.
         fragment.refresh();
     }
@@ -141,11 +145,13 @@ public class ScheduleListActivity extends BaseActivity implements ScheduleListFr
         scheduleCategorySelected = 0;
 
         scheduleCategories = new ArrayList<>();
-        RealmResults<ABPCongressTrack> categories = Realm.getDefaultInstance()
+        Realm realm = Realm.getDefaultInstance();
+        RealmResults<ABPCongressTrack> categories = realm
                 .where(ABPCongressTrack.class)
                 .equalTo("inactive", false)
                 .findAll();
         scheduleCategories.addAll(categories);
+        realm.close();
 
         // This unsaved track has only a name and goes at index 0. The Realm tracks shift to
         // indexes 1..n.

@@ -79,6 +79,8 @@ public class SocialAdapter extends RecyclerView.Adapter {
                 String updatedContent = feed.getText().replaceAll("[<](/)?img[^>]*[>]", "");
                 updatedContent = updatedContent.replaceAll("<br/>", "");
                 viewHolder.txtText.setText(updatedContent);
+            } else {
+                viewHolder.txtText.setText("");
             }
 
             if (feed.getDate() != null) {
@@ -87,12 +89,16 @@ public class SocialAdapter extends RecyclerView.Adapter {
                 String formattedDate = IntlDateFormat.format(date, feed.getDate());
 
                 viewHolder.txtDate.setText(formattedDate);
+            } else {
+                viewHolder.txtDate.setText("");
             }
 
-            // If the id is null, the recycled holder keeps the guid from its previous item, so a
-            // click may open that item.
+            // A recycled holder takes the new item's guid, null included, so a click never opens
+            // the previous item.
             if (feed.getRemoteGuid() != null)
                 viewHolder.guid = feed.getRemoteGuid();
+            else
+                viewHolder.guid = null;
         }
     }
 

@@ -24,7 +24,6 @@ public class SocialDetailActivity extends BaseActivity {
 
         setContentView(R.layout.activity_news_detail);
 
-        // The Realm instance opened here is never closed in this class.
         Realm realm = Realm.getDefaultInstance();
 
         String feedGuid = getIntent().getStringExtra(KEY_FEED_GUID);
@@ -49,5 +48,6 @@ public class SocialDetailActivity extends BaseActivity {
         } else {
             finish();
         }
+        realm.close();
     }
 }

@@ -36,6 +36,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 
 /**
@@ -70,6 +71,7 @@ public class SocialFragment extends Fragment implements SocialAdapter.SocialList
             adapter = new SocialAdapter(this, feeds != null && feeds.size() > 0 ? feeds.subList(0,
                     feeds.size()) : new ArrayList<ABPFeed>());
             recyclerPosts.setAdapter(adapter);
+            realm.close();
 
             // Starts the refresh: get an app token, open a session, then fetch the feed.
             TokenAsyncTask t = new TokenAsyncTask();
@@ -134,8 +136,8 @@ public class SocialFragment extends Fragment implements SocialAdapter.SocialList
             // A Realm instance is opened on the worker thread for the write.
             Realm realm = Realm.getDefaultInstance();
 
-            // All entries are written in one transaction: any failure, such as a null getFrom(),
-            // discards the whole batch.
+            // All entries are written in one transaction: any failure, such as a body that does not
+            // parse, discards the whole batch.
             realm.beginTransaction();
 
             try {
@@ -149,7 +151,7 @@ public class SocialFragment extends Fragment implements SocialAdapter.SocialList
                     feed.setText(entry.getMessage());
                     feed.setDate(entry.getUpdatedTime());
                     feed.setRemoteGuid(entry.getId());
-                    feed.setAuthor(entry.getFrom().getName());
+                    feed.setAuthor(entry.getFrom() != null ? entry.getFrom().getName() : null);
                     feed.setUrl(entry.getLink());
 
                     // Upserts by primary key, so feeds already stored are updated, not duplicated.
@@ -160,6 +162,8 @@ public class SocialFragment extends Fragment implements SocialAdapter.SocialList
                 realm.commitTransaction();
             } catch (Exception e) {
                 realm.cancelTransaction();
+            } finally {
+                realm.close();
             }
             return result;
         }
@@ -181,6 +185,7 @@ public class SocialFragment extends Fragment implements SocialAdapter.SocialList
                             : new ArrayList<ABPFeed>();
                     adapter.setDataset(list);
                     adapter.notifyDataSetChanged();
+                    realm.close();
                 }
             }
         }
@@ -202,16 +207,18 @@ public class SocialFragment extends Fragment implements SocialAdapter.SocialList
                 String app_id = getActivity().getString(R.string.facebook_client_id);
                 String app_secret = getActivity().getString(R.string.facebook_client_credentials);
 
-                String url = String
-                        .format("https://graph.facebook.com/oauth/access_token?client_id=%s&client_secret=%s&grant_type=client_credentials",
-                                app_id, app_secret);
+                // The credentials go in the form body, which is not logged as a URL is.
+                String url = "https://graph.facebook.com/oauth/access_token";
+                FormBody form = new FormBody.Builder().add("client_id", app_id)
+                        .add("client_secret", app_secret).add("grant_type", "client_credentials")
+                        .build();
 
                 OkHttpClient client = new OkHttpClient.Builder()
                         .connectTimeout(10000, TimeUnit.MILLISECONDS)
                         .readTimeout(10000, TimeUnit.MILLISECONDS)
                         .writeTimeout(10000, TimeUnit.MILLISECONDS).build();
 
-                okhttp3.Request request = new okhttp3.Request.Builder().url(url).build();
+                okhttp3.Request request = new okhttp3.Request.Builder().url(url).post(form).build();
                 // The request is sent twice, and only the second response is kept.
                 String token = client.newCall(request).execute().body().string();
                 token = client.newCall(request).execute().body().string();
@@ -237,9 +244,11 @@ public class SocialFragment extends Fragment implements SocialAdapter.SocialList
                             @Override
                             public void call(Session session, SessionState sessionState,
                                     Exception e) {
-                                // The feed fetch runs for every session state callback, so more
-                                // than one call may start more than one fetch.
-                                new HttpAsyncTask().execute(session);
+                                // The feed is fetched once the session is open, and not for the
+                                // other states that the session reports.
+                                if (sessionState == SessionState.OPENED) {
+                                    new HttpAsyncTask().execute(session);
+                                }
                             }
                         });
             }

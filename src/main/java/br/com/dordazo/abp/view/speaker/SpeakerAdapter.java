@@ -127,6 +127,7 @@ public class SpeakerAdapter extends RecyclerView.Adapter {
 					.equalTo("congress.guid", congress.getGuid())
 					.equalTo("speaker.guid", speaker.getGuid())
 					.count();
+			defaultInstance.close();
 
 			// Singular label only for exactly 1, e.g. "1 schedule" but "0 schedules" and "3
 			// schedules".

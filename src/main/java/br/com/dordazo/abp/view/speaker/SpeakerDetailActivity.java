@@ -34,6 +34,7 @@ public class SpeakerDetailActivity extends BaseActivity implements SpeakerDetail
 		ABPCongress congress = defaultInstance.where(ABPCongress.class).equalTo("guid", congressGuid).findFirst();
 		long speakerGuid = getIntent().getLongExtra(KEY_SPEAKER_GUID, 0);
 		ABPCongressSpeaker speaker = defaultInstance.where(ABPCongressSpeaker.class).equalTo("guid", speakerGuid).findFirst();
+		defaultInstance.close();
 
 		if (congress == null || speaker == null) {
 			finish();
@@ -62,12 +63,14 @@ public class SpeakerDetailActivity extends BaseActivity implements SpeakerDetail
 		Realm defaultInstance = Realm.getDefaultInstance();
 		defaultInstance.beginTransaction();
 
-		// Assumes the guid exists. A missing schedule makes findFirst return null and the next
-		// line throws inside the open transaction.
+		// A missing schedule makes findFirst return null, and changes nothing.
 		ABPCongressSchedule schedule = defaultInstance.where(ABPCongressSchedule.class).equalTo("guid", guid).findFirst();
-		schedule.setAgenda(!schedule.isAgenda());
+		if (schedule != null) {
+			schedule.setAgenda(!schedule.isAgenda());
+		}
 
 		defaultInstance.commitTransaction();
+		defaultInstance.close();
 
 		fragment.refresh();
 	}

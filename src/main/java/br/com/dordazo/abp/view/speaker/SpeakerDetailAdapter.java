@@ -260,6 +260,7 @@ public class SpeakerDetailAdapter extends RecyclerView.Adapter {
 			scheduleItem.congressSchedule = schedule;
 			dataset.add(scheduleItem);
 		}
+		defaultInstance.close();
 
 		notifyDataSetChanged();
 	}

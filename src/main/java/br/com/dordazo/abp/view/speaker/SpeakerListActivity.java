@@ -25,6 +25,7 @@ public class SpeakerListActivity extends BaseActivity implements SpeakerListFrag
 		// With no extra the guid is 0, and a congress that is not found closes the activity.
 		long congressGuid = getIntent().getLongExtra(KEY_CONGRESS_GUID, 0);
 		ABPCongress congress = defaultInstance.where(ABPCongress.class).equalTo("guid", congressGuid).findFirst();
+		defaultInstance.close();
 
 		if (congress == null) {
 			finish();

@@ -73,7 +73,8 @@ public class SpeakerListFragment extends Fragment implements SpeakerAdapter.Spea
                 List<ABPCongressSpeaker> sortedSpeakers = speakers.subList(0, Math.min(speakers.size(), 500));
                 // The sort writes to the stored RealmList, so it must run inside a write
                 // transaction.
-                Realm.getDefaultInstance().beginTransaction();
+                Realm realm = Realm.getDefaultInstance();
+                realm.beginTransaction();
                 // Only the first 500 entries are reordered; any speakers past 500 keep their
                 // stored order after the sorted block. getName must not return null.
                 Collections.sort(sortedSpeakers, new Comparator<ABPCongressSpeaker>() {
@@ -82,7 +83,8 @@ public class SpeakerListFragment extends Fragment implements SpeakerAdapter.Spea
                         return o1.getName().compareTo(o2.getName());
                     }
                 });
-                Realm.getDefaultInstance().commitTransaction();
+                realm.commitTransaction();
+                realm.close();
 
 
                 List<ABPCongressSpeaker> validSpeakers = new ArrayList<ABPCongressSpeaker>();

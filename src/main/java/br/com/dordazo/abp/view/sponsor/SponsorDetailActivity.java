@@ -38,5 +38,6 @@ public class SponsorDetailActivity extends BaseActivity {
         } else {
             finish();
         }
+        realm.close();
     }
 }

@@ -47,6 +47,7 @@ public class SponsorListActivity extends BaseActivity implements SponsorListFrag
         } else {
             finish();
         }
+        realm.close();
     }
 
     @Override

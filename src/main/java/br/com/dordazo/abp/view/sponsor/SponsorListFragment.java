@@ -68,6 +68,7 @@ public class SponsorListFragment extends Fragment implements SponsorAdapter.Spon
                 setSponsors(sponsorsRealm.size() > 0
                         ? sponsorsRealm.subList(0, sponsorsRealm.size())
                         : new ArrayList<ABPSponsor>());
+                realm.close();
             }
 
             // Called again after the nested setSponsors call, which is harmless and only refreshes

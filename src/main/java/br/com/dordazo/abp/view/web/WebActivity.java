@@ -33,6 +33,8 @@ public class WebActivity extends BaseActivity {
     WebView webView;
     ProgressBar progressBar;
     View placeholder;
+    /** Holds the delayed hide of the progress bar, so that a new page load can drop it. */
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +79,7 @@ public class WebActivity extends BaseActivity {
                 }
                 if (newProgress == 100) {
                     // Keep the progress bar visible for one more second before hiding it
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             progressBar.setVisibility(View.GONE);
@@ -85,7 +87,8 @@ public class WebActivity extends BaseActivity {
                     }, 1000);
                 } else {
                     // Any progress other than 100, including a new navigation, shows the bar
-                    // again.
+                    // again and drops a pending hide.
+                    handler.removeCallbacksAndMessages(null);
                     progressBar.setVisibility(View.VISIBLE);
                 }
             }
