@@ -1,8 +1,10 @@
 package br.com.dordazo.abp;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.app.IntentService;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,6 +19,8 @@ import br.com.dordazo.abp.listener.ListenerController;
 import br.com.dordazo.abp.preference.PreferencesManager;
 import br.com.dordazo.abp.service.sync.SyncService;
 import br.com.dordazo.abp.view.main.MainActivity;
+
+import io.realm.Realm;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -86,6 +90,14 @@ public abstract class AppTest {
         Activity next = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         idle();
         return next;
+    }
+
+    /** Leaves the screens, as the system destroys them, and checks that no Realm is left open. */
+    protected static void leave(Activity... activities) {
+        for (Activity activity : activities) {
+            new Instrumentation().callActivityOnDestroy(activity);
+        }
+        assertEquals(0, Realm.getGlobalInstanceCount(Realm.getDefaultConfiguration()));
     }
 
     protected static String text(View parent, int id) {

@@ -115,6 +115,16 @@ public class CongressTest extends AppTest {
         long left = ((d * 24 + h) * 60 + m) * 60 + s;
         assertTrue(left >= (begin - after) / 1000 && left <= (begin - before) / 1000);
 
+        // Away from the congress home its countdown stops, and it runs again on the return.
+        TextView seconds = main.findViewById(R.id.txtSeconds);
+        pick(main, 0);
+        seconds.setText("");
+        idle();
+        idle();
+        idle();
+        assertEquals("", seconds.getText().toString());
+        pick(main, 3);
+
         // Once the start has passed, the next tick (a second later) shows zeros.
         congress().setBegin(new Date(before - 1000));
         idle();

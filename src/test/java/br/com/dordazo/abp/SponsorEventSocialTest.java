@@ -76,9 +76,10 @@ public class SponsorEventSocialTest extends AppTest {
         idle();
         sponsors = list(other, R.id.recyclerSponsor);
         assertEquals("Cooperativa Saúde Mais", text(sponsors.getChildAt(0), R.id.txtTitle));
-        detail = open(other, sponsors.getChildAt(0), SponsorDetailActivity.class);
+        Activity second = open(other, sponsors.getChildAt(0), SponsorDetailActivity.class);
         idle();
-        assertEquals("Belo Horizonte, MG", text(detail.getWindow().getDecorView(), R.id.txtLocation));
+        assertEquals("Belo Horizonte, MG", text(second.getWindow().getDecorView(), R.id.txtLocation));
+        leave(second, other, detail, activity);
     }
 
     @Test
@@ -206,5 +207,6 @@ public class SponsorEventSocialTest extends AppTest {
         pick(activity, NEWS);
         pick(activity, SOCIAL);
         assertEquals(3, list(activity, R.id.recyclerPosts).getChildCount());
+        leave(detail, activity);
     }
 }
