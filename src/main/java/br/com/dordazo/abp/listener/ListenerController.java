@@ -46,9 +46,9 @@ public final class ListenerController {
 		}
 	}
 
-	public void notifyOnSyncSuccess(boolean loggedIn) {
+	public void notifyOnSyncSuccess(boolean changed) {
 		for (SyncListener listener : syncListeners) {
-			listener.onSyncSuccess(loggedIn);
+			listener.onSyncSuccess(changed);
 		}
 	}
 

@@ -6,6 +6,6 @@ package br.com.dordazo.abp.listener;
 public interface SyncListener {
 	void onSyncStart();
 	void onSyncFinish();
-	void onSyncSuccess(boolean loggedIn);
+	void onSyncSuccess(boolean changed);
 	void onSyncError();
 }

@@ -132,43 +132,43 @@ public class SyncService extends BaseService<SyncRequest, SyncResponse> {
                 change = true;
             }
 
-            ABPCongress item;
+            ABPCongress congress;
             // Only the first congress gets its tracks, speakers, schedules and exhibitors linked; the
             // others are stored flat.
             if (response.getCongresses() == null || response.getCongresses().isEmpty()) {
-                item = null;
+                congress = null;
             } else {
-                item = response.getCongresses().get(0);
+                congress = response.getCongresses().get(0);
             }
 
-            if (item != null) {
-                ABPCongress obj = realm.copyToRealmOrUpdate(item);
+            if (congress != null) {
+                ABPCongress congressResult = realm.copyToRealmOrUpdate(congress);
 
-                if (item.getTrackList() != null) {
-                    for (ABPCongressTrack track : item.getTrackList()) {
+                if (congress.getTrackList() != null) {
+                    for (ABPCongressTrack track : congress.getTrackList()) {
                         // Adds to the existing list without clearing it, so resending a congress can
                         // repeat entries.
-                        obj.getTracks().add(realm.copyToRealmOrUpdate(track));
+                        congressResult.getTracks().add(realm.copyToRealmOrUpdate(track));
                     }
                 }
-                if (item.getSpeakerList() != null) {
-                    for (ABPCongressSpeaker speaker : item.getSpeakerList()) {
-                        obj.getSpeakers().add(realm.copyToRealmOrUpdate(speaker));
+                if (congress.getSpeakerList() != null) {
+                    for (ABPCongressSpeaker speaker : congress.getSpeakerList()) {
+                        congressResult.getSpeakers().add(realm.copyToRealmOrUpdate(speaker));
                     }
                 }
-                if (item.getScheduleList() != null) {
-                    for (ABPCongressSchedule schedule : item.getScheduleList()) {
+                if (congress.getScheduleList() != null) {
+                    for (ABPCongressSchedule schedule : congress.getScheduleList()) {
                         // The agenda flag is local user state; copying it from the stored schedule
                         // keeps the server copy from wiping it.
-                        ABPCongressSchedule temp = realm.where(ABPCongressSchedule.class)
+                        ABPCongressSchedule storedSchedule = realm.where(ABPCongressSchedule.class)
                                 .equalTo("guid", schedule.getGuid())
                                 .findFirst();
 
-                        if (temp != null) {
-                            schedule.setAgenda(temp.isAgenda());
+                        if (storedSchedule != null) {
+                            schedule.setAgenda(storedSchedule.isAgenda());
                         }
                         ABPCongressSchedule scheduleResult = realm.copyToRealmOrUpdate(schedule);
-                        scheduleResult.setCongress(obj);
+                        scheduleResult.setCongress(congressResult);
 
                         // Speakers were stored just above, so a speaker sent in this reply links here;
                         // an unknown guid leaves the old speaker in place.
@@ -187,12 +187,12 @@ public class SyncService extends BaseService<SyncRequest, SyncResponse> {
                                 .equalTo("guid", schedule.getTrackGuid())
                                 .findFirst();
                         scheduleResult.setTrack(track);
-                        obj.getSchedules().add(scheduleResult);
+                        congressResult.getSchedules().add(scheduleResult);
                     }
                 }
-                if (item.getExhibitorList() != null) {
-                    for (ABPCongressExhibitor exhibitor : item.getExhibitorList()) {
-                        obj.getExhibitors().add(realm.copyToRealmOrUpdate(exhibitor));
+                if (congress.getExhibitorList() != null) {
+                    for (ABPCongressExhibitor exhibitor : congress.getExhibitorList()) {
+                        congressResult.getExhibitors().add(realm.copyToRealmOrUpdate(exhibitor));
                     }
                 }
                 change = true;
@@ -304,7 +304,7 @@ public class SyncService extends BaseService<SyncRequest, SyncResponse> {
     }
 
     @Override
-    public void onUpgrade(int statusCode, String currentVersion, String requiredVersion) {
+    public void onUpgrade(int newVersionAvailable, String url, String message) {
         isRunning = false;
         Log.d(getLogTag(), String.format("%s - %s", getName(), "onUpgrade"));
 
@@ -312,7 +312,7 @@ public class SyncService extends BaseService<SyncRequest, SyncResponse> {
     }
 
     @Override
-    public void onUpgradeRequired(SyncResponse response, int statusCode, String currentVersion, String requiredVersion) {
+    public void onUpgradeRequired(SyncResponse response, int newVersionAvailable, String url, String message) {
         isRunning = false;
         Log.d(getLogTag(), String.format("%s - %s", getName(), "onUpgradeRequired"));
 
@@ -345,7 +345,7 @@ public class SyncService extends BaseService<SyncRequest, SyncResponse> {
 
     @Override
     protected String getLogTag() {
-        return "ABP";
+        return AbpApplication.LOG_TAG;
     }
 
 }

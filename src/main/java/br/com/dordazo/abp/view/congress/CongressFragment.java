@@ -150,8 +150,8 @@ public class CongressFragment extends Fragment implements CongressMenuAdapter.Co
     @Override
     public void run() {
         // Calcula o tempo que falta para o congresso iniciar
-        Date date1 = this.congress.getBegin();
-        Date date2 = new Date();
+        Date begin = this.congress.getBegin();
+        Date now = new Date();
 
         String days = "0";
         String hours = "0";
@@ -160,8 +160,8 @@ public class CongressFragment extends Fragment implements CongressMenuAdapter.Co
 
         // Worked example: 90,061,000 ms left gives 1 day, 1 hour, 1 minute and 1 second, each
         // taken from the remainder of the larger unit.
-        if (date2.before(date1)) {
-            long diffInMillis = date1.getTime() - date2.getTime();
+        if (now.before(begin)) {
+            long diffInMillis = begin.getTime() - now.getTime();
 
             int d = (int) (diffInMillis / this.DAY_TIME_MILLIS);
             days = String.valueOf(d);
@@ -208,30 +208,30 @@ public class CongressFragment extends Fragment implements CongressMenuAdapter.Co
             // Carrega a lista do menu do congresso
             List<ABPCongressMenu> dataset = new ArrayList<>();
 
-            ABPCongressMenu menuItem1 = new ABPCongressMenu();
-            menuItem1.setTitle(fragmentView.getContext().getString(R.string.congress_info_menu));
-            menuItem1.setIconResId(R.drawable.ic_lightbulb_congress);
-            dataset.add(menuItem1);
+            ABPCongressMenu infoItem = new ABPCongressMenu();
+            infoItem.setTitle(fragmentView.getContext().getString(R.string.congress_info_menu));
+            infoItem.setIconResId(R.drawable.ic_lightbulb_congress);
+            dataset.add(infoItem);
 
-            ABPCongressMenu menuItem2 = new ABPCongressMenu();
-            menuItem2.setTitle(fragmentView.getContext().getString(R.string.congress_schedule_menu));
-            menuItem2.setIconResId(R.drawable.ic_schedule_congress);
-            dataset.add(menuItem2);
+            ABPCongressMenu scheduleItem = new ABPCongressMenu();
+            scheduleItem.setTitle(fragmentView.getContext().getString(R.string.congress_schedule_menu));
+            scheduleItem.setIconResId(R.drawable.ic_schedule_congress);
+            dataset.add(scheduleItem);
 
-            ABPCongressMenu menuItem3 = new ABPCongressMenu();
-            menuItem3.setTitle(fragmentView.getContext().getString(R.string.congress_agenda_menu));
-            menuItem3.setIconResId(R.drawable.ic_agenda_congress);
-            dataset.add(menuItem3);
+            ABPCongressMenu agendaItem = new ABPCongressMenu();
+            agendaItem.setTitle(fragmentView.getContext().getString(R.string.congress_agenda_menu));
+            agendaItem.setIconResId(R.drawable.ic_agenda_congress);
+            dataset.add(agendaItem);
 
-            ABPCongressMenu menuItem4 = new ABPCongressMenu();
-            menuItem4.setTitle(fragmentView.getContext().getString(R.string.congress_speakers_menu));
-            menuItem4.setIconResId(R.drawable.ic_speakers_congress);
-            dataset.add(menuItem4);
+            ABPCongressMenu speakersItem = new ABPCongressMenu();
+            speakersItem.setTitle(fragmentView.getContext().getString(R.string.congress_speakers_menu));
+            speakersItem.setIconResId(R.drawable.ic_speakers_congress);
+            dataset.add(speakersItem);
 
-            ABPCongressMenu menuItem5 = new ABPCongressMenu();
-            menuItem5.setTitle(fragmentView.getContext().getString(R.string.congress_exhibitor_menu));
-            menuItem5.setIconResId(R.drawable.ic_exhibitor_congress);
-            dataset.add(menuItem5);
+            ABPCongressMenu exhibitorItem = new ABPCongressMenu();
+            exhibitorItem.setTitle(fragmentView.getContext().getString(R.string.congress_exhibitor_menu));
+            exhibitorItem.setIconResId(R.drawable.ic_exhibitor_congress);
+            dataset.add(exhibitorItem);
 
             // Positions 0 to 4 here match the switch in onCongressMenuClick.
             this.adapter = new CongressMenuAdapter(dataset, this);

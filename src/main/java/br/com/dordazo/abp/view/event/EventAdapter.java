@@ -176,32 +176,32 @@ public class EventAdapter extends RecyclerView.Adapter {
         // A fresh list is built on every call, so dataset is never null after construction.
         dataset = new ArrayList<>();
 
-        DateFormat formatter1 = IntlDateFormat.getFormatter(AbpApplication.getInstance().getString(R.string.full_date_format));
+        DateFormat fullDateFormatter = IntlDateFormat.getFormatter(AbpApplication.getInstance().getString(R.string.full_date_format));
         // All three formatters render in UTC, so day labels and grouping follow the UTC calendar
         // day of each date.
-        formatter1.setTimeZone(TimeZone.getTimeZone("UTC"));
+        fullDateFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-        DateFormat formatter3 = IntlDateFormat.getFormatter(AbpApplication.getInstance().getString(R.string.day_format));
-        formatter3.setTimeZone(TimeZone.getTimeZone("UTC"));
+        DateFormat dayFormatter = IntlDateFormat.getFormatter(AbpApplication.getInstance().getString(R.string.day_format));
+        dayFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-        DateFormat formatter4 = IntlDateFormat.getFormatter(AbpApplication.getInstance().getString(R.string.day_week_format));
-        formatter4.setTimeZone(TimeZone.getTimeZone("UTC"));
+        DateFormat dayWeekFormatter = IntlDateFormat.getFormatter(AbpApplication.getInstance().getString(R.string.day_week_format));
+        dayWeekFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         String lastDate = null;
 
         for (ABPEvent e: eventos) {
 
-            String dataFull = formatter1.format(e.getDate());
-            String dayMonth = formatter3.format(e.getDate());
-            String dayWeek  = formatter4.format(e.getDate());
+            String fullDate = fullDateFormatter.format(e.getDate());
+            String dayMonth = dayFormatter.format(e.getDate());
+            String dayWeek  = dayWeekFormatter.format(e.getDate());
 
             Event ev = new Event();
 
             // Results are sorted by date, so equal days are adjacent. Only the first event of each
             // day gets showDay; three events on one day give true, false, false.
-            if (!dataFull.equals(lastDate)) {
+            if (!fullDate.equals(lastDate)) {
                 ev.showDay = true;
-                lastDate = dataFull;
+                lastDate = fullDate;
             }
 
             ev.dayMonth = dayMonth;

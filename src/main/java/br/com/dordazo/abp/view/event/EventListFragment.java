@@ -134,21 +134,21 @@ public class EventListFragment extends Fragment implements EventAdapter.EventLis
 
         eventDates = new ArrayList<>();
 
-        DateFormat formatter1 = IntlDateFormat.getFormatter(AbpApplication.getInstance().getString(R.string.month_year_format));
-        DateFormat formatter2 = IntlDateFormat.getFormatter(AbpApplication.getInstance().getString(R.string.month_format));
-        DateFormat formatter3 = IntlDateFormat.getFormatter(AbpApplication.getInstance().getString(R.string.year_format));
+        DateFormat monthYearFormatter = IntlDateFormat.getFormatter(AbpApplication.getInstance().getString(R.string.month_year_format));
+        DateFormat monthFormatter = IntlDateFormat.getFormatter(AbpApplication.getInstance().getString(R.string.month_format));
+        DateFormat yearFormatter = IntlDateFormat.getFormatter(AbpApplication.getInstance().getString(R.string.year_format));
 
         String lastDate = null;
 
         for (ABPEvent e: eventos) {
-            String dataFull = formatter1.format(e.getDate());
-            String month = formatter2.format(e.getDate());
-            String year  = formatter3.format(e.getDate());
+            String monthYear = monthYearFormatter.format(e.getDate());
+            String month = monthFormatter.format(e.getDate());
+            String year  = yearFormatter.format(e.getDate());
 
             // Events are sorted by date, so each month-year label appears in one run. Events on
             // the 3rd and 20th of March and the 5th of May give two entries; April is skipped by
             // the arrows.
-            if (!dataFull.equals(lastDate)) {
+            if (!monthYear.equals(lastDate)) {
 
                 EventDate ev = new EventDate();
 
@@ -181,7 +181,7 @@ public class EventListFragment extends Fragment implements EventAdapter.EventLis
 
                 eventDates.add(ev);
 
-                lastDate = dataFull;
+                lastDate = monthYear;
             }
         }
         realm.close();
@@ -212,8 +212,8 @@ public class EventListFragment extends Fragment implements EventAdapter.EventLis
 
             ev.endDate = calEndDate.getTime();
 
-            String month = formatter2.format(calBeginDate.getTime());
-            String year  = formatter3.format(calBeginDate.getTime());
+            String month = monthFormatter.format(calBeginDate.getTime());
+            String year  = yearFormatter.format(calBeginDate.getTime());
 
             ev.month = month;
             ev.year = year;

@@ -59,10 +59,10 @@ public class MagazineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int emptyView) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder vh;
         // create a new view
-        if (emptyView == EMPTY_VIEW) {
+        if (viewType == EMPTY_VIEW) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_magazine_nomagazine, parent, false);
             vh = new EmptyViewHolder(v);
         } else {

@@ -48,13 +48,13 @@ public class MagazineCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int emptyView) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder vh;
         // create a new view
-        if (emptyView == EMPTY_VIEW) {
+        if (viewType == EMPTY_VIEW) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.placeholder, parent, false);
-            TextView txtVoid = ButterKnife.findById(v, R.id.txtPlaceholder);
-            txtVoid.setText(parent.getContext().getString(R.string.magazine_txt_placeholder));
+            TextView txtPlaceholder = ButterKnife.findById(v, R.id.txtPlaceholder);
+            txtPlaceholder.setText(parent.getContext().getString(R.string.magazine_txt_placeholder));
             vh = new EmptyViewHolder(v);
         } else {
             View v = LayoutInflater.from(parent.getContext())
@@ -62,9 +62,9 @@ public class MagazineCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             RecyclerView recyclerMagazines = ButterKnife.findById(v,R.id.recyclerMagazines);
 
-            LinearLayoutManager linearLayout = new LinearLayoutManager(v.getContext());
-            linearLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
-            recyclerMagazines.setLayoutManager(linearLayout);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(v.getContext());
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            recyclerMagazines.setLayoutManager(layoutManager);
             recyclerMagazines.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

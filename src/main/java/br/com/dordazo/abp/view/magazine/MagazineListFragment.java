@@ -59,8 +59,8 @@ public class MagazineListFragment extends Fragment implements MagazineCategoryAd
 
         recyclerMagazineCategories = ButterKnife.findById(root, R.id.recyclerMagazineCategories);
 
-        LinearLayoutManager linearLayout = new LinearLayoutManager(container.getContext());
-        recyclerMagazineCategories.setLayoutManager(linearLayout);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(container.getContext());
+        recyclerMagazineCategories.setLayoutManager(layoutManager);
         recyclerMagazineCategories.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

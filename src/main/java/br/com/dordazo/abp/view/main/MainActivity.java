@@ -258,9 +258,10 @@ public class MainActivity extends BaseActivity implements MenuItemAdapter.MenuIt
     }
 
     @Override
-    public void onSyncSuccess(boolean isManual) {
-        // Only a manual sync reloads categories and notifications and resets news to category 2.
-        if (isManual) {
+    public void onSyncSuccess(boolean changed) {
+        // Only a sync that brought data reloads categories and notifications and resets news to all
+        // news.
+        if (changed) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -46,10 +46,10 @@ public class NewsAdapter extends RecyclerView.Adapter {
         public long guid;
         private NewsListener listener;
 
-        public ViewHolder(View v, NewsListener onItemClickListener) {
+        public ViewHolder(View v, NewsListener listener) {
             super(v);
             ((RippleView) ((ViewGroup) v).getChildAt(0)).setOnRippleCompleteListener(this);
-            listener = onItemClickListener;
+            this.listener = listener;
             imgFeatured = (ImageView) ButterKnife.findById(v, R.id.imgFeatured);
             txtTitle = (TextView) ButterKnife.findById(v, R.id.txtTitle);
             txtDate = (TextView) ButterKnife.findById(v, R.id.txtDate);

@@ -84,9 +84,9 @@ public class SocialAdapter extends RecyclerView.Adapter {
             }
 
             if (feed.getDate() != null) {
-                String date = AbpApplication.getInstance().getString(
+                String datePattern = AbpApplication.getInstance().getString(
                         R.string.day_month_time_format);
-                String formattedDate = IntlDateFormat.format(date, feed.getDate());
+                String formattedDate = IntlDateFormat.format(datePattern, feed.getDate());
 
                 viewHolder.txtDate.setText(formattedDate);
             } else {
@@ -95,10 +95,7 @@ public class SocialAdapter extends RecyclerView.Adapter {
 
             // A recycled holder takes the new item's guid, null included, so a click never opens
             // the previous item.
-            if (feed.getRemoteGuid() != null)
-                viewHolder.guid = feed.getRemoteGuid();
-            else
-                viewHolder.guid = null;
+            viewHolder.guid = feed.getRemoteGuid();
         }
     }
 

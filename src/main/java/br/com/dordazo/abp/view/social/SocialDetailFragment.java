@@ -68,7 +68,7 @@ public class SocialDetailFragment extends Fragment {
     }
 
     private String formatDate(Date date){
-        String dateStr = AbpApplication.getInstance().getString(R.string.schedule_date_format);
-        return IntlDateFormat.format(dateStr,date);
+        String datePattern = AbpApplication.getInstance().getString(R.string.schedule_date_format);
+        return IntlDateFormat.format(datePattern,date);
     }
 }

@@ -74,8 +74,7 @@ public class SocialFragment extends Fragment implements SocialAdapter.SocialList
             realm.close();
 
             // Starts the refresh: get an app token, open a session, then fetch the feed.
-            TokenAsyncTask t = new TokenAsyncTask();
-            t.execute();
+            new TokenAsyncTask().execute();
         }
     }
 
@@ -119,9 +118,9 @@ public class SocialFragment extends Fragment implements SocialAdapter.SocialList
 
             boolean result = false;
 
-            Request from = new Request(session, "/abpbrasil/feed", null, HttpMethod.GET, null);
+            Request request = new Request(session, "/abpbrasil/feed", null, HttpMethod.GET, null);
 
-            Response response = from.executeAndWait();
+            Response response = request.executeAndWait();
 
             // With no graph object the empty body fails to parse, so the transaction is cancelled
             // and the result is false.
@@ -220,11 +219,11 @@ public class SocialFragment extends Fragment implements SocialAdapter.SocialList
 
                 okhttp3.Request request = new okhttp3.Request.Builder().url(url).post(form).build();
                 // The request is sent twice, and only the second response is kept.
-                String token = client.newCall(request).execute().body().string();
-                token = client.newCall(request).execute().body().string();
+                String responseBody = client.newCall(request).execute().body().string();
+                responseBody = client.newCall(request).execute().body().string();
                 // Strips the "access_token=" prefix of the form-encoded response; any other body
                 // is passed on unchanged.
-                auth = token.replaceAll("access_token=", "");
+                auth = responseBody.replaceAll("access_token=", "");
 
             } catch (Exception e) {
 

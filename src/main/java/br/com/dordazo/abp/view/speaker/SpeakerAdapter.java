@@ -122,7 +122,7 @@ public class SpeakerAdapter extends RecyclerView.Adapter {
 
 			// Runs a count query for every row bind, on the UI thread.
 			Realm defaultInstance = Realm.getDefaultInstance();
-			long schedules = defaultInstance.where(ABPCongressSchedule.class)
+			long scheduleCount = defaultInstance.where(ABPCongressSchedule.class)
 					.equalTo("inactive", false)
 					.equalTo("congress.guid", congress.getGuid())
 					.equalTo("speaker.guid", speaker.getGuid())
@@ -131,10 +131,10 @@ public class SpeakerAdapter extends RecyclerView.Adapter {
 
 			// Singular label only for exactly 1, e.g. "1 schedule" but "0 schedules" and "3
 			// schedules".
-			String txtSchedules = String.format("%d %s", schedules, holder.imgAvatar.getContext().getString(schedules == 1 ? R.string.schedule : R.string.schedules));
+			String schedulesText = String.format("%d %s", scheduleCount, holder.imgAvatar.getContext().getString(scheduleCount == 1 ? R.string.schedule : R.string.schedules));
 
 			holder.txtName.setText(speaker.getName());
-			holder.txtSchedules.setText(txtSchedules);
+			holder.txtSchedules.setText(schedulesText);
 			holder.guid = speaker.getGuid();
 		}
 	}

@@ -224,7 +224,7 @@ public class SpeakerDetailAdapter extends RecyclerView.Adapter {
 
 		dataset = new ArrayList<>();
 
-		String firstDate = null;
+		String previousDate = null;
 
 		DateFormat fullDateFormat = IntlDateFormat.getFormatter(AbpApplication.getInstance().getString(R.string.full_date_format));
 		DateFormat headerDateFormat = IntlDateFormat.getFormatter(AbpApplication.getInstance().getString(R.string.day_month_format));
@@ -245,9 +245,9 @@ public class SpeakerDetailAdapter extends RecyclerView.Adapter {
 
 			// The rows are sorted by begin, so comparing with the previous date is enough to find
 			// each new day. E.g. 9:00 and 14:00 on one day give true, then false.
-			if(!fullDate.equals(firstDate)) {
+			if(!fullDate.equals(previousDate)) {
 				scheduleItem.showDayMonth = true;
-				firstDate = fullDate;
+				previousDate = fullDate;
 			}
 
 			scheduleItem.dayMonth = headerDate;

@@ -82,8 +82,8 @@ public class SponsorListFragment extends Fragment implements SponsorAdapter.Spon
         View v = inflater.inflate(R.layout.fragment_list_sponsor, container, false);
         recyclerSponsor = ButterKnife.findById(v, R.id.recyclerSponsor);
 
-        LinearLayoutManager llmSpeakers = new LinearLayoutManager(container.getContext());
-        recyclerSponsor.setLayoutManager(llmSpeakers);
+        LinearLayoutManager llmSponsors = new LinearLayoutManager(container.getContext());
+        recyclerSponsor.setLayoutManager(llmSponsors);
 
         // adding a line divider below each item, except the placeholder
         recyclerSponsor.addItemDecoration(new RecyclerView.ItemDecoration() {

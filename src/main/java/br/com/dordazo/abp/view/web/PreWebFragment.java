@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 import java.util.Date;
 
 /**
- * Tela responsável básica de exibir uma descrição e a urlPrefixo como parâmetro
- * ficando a implementação de chamada da urlPrefixo (open In browser, open web activity) por conta da activity
+ * Tela responsável básica de exibir uma descrição e a url como parâmetro
+ * ficando a implementação de chamada da url (open In browser, open web activity) por conta da activity
  */
 
 public class PreWebFragment extends Fragment {

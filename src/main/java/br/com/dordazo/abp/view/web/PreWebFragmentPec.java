@@ -47,8 +47,8 @@ public class PreWebFragmentPec extends Fragment {
 
         // Same flow as PreWebFragment, but with the pec layout, the btClickHere button and
         // PreWebPecListener.
-        Button btMore = ButterKnife.findById(view, R.id.btClickHere);
-        btMore.setOnClickListener(new View.OnClickListener() {
+        Button btClickHere = ButterKnife.findById(view, R.id.btClickHere);
+        btClickHere.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {

@@ -17,7 +17,7 @@ import br.com.dordazo.abp.view.base.BaseActivity;
 import butterknife.ButterKnife;
 
 /**
- * Activity para somente exibir uma urlPrefixo
+ * Activity para somente exibir uma url
  */
 public class WebActivity extends BaseActivity {
 
