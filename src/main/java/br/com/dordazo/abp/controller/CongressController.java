@@ -32,7 +32,7 @@ public class CongressController {
         Realm realm = Realm.getDefaultInstance();
         RealmResults<ABPCongress> congresses = realm
                 .where(ABPCongress.class)
-                .equalTo("inactive", Boolean.valueOf(false))
+                .equalTo("inactive", false)
                 .findAllSorted("end", Sort.DESCENDING);
 
         ABPCongress congress = !congresses.isEmpty() ? congresses.first() : null;

@@ -103,8 +103,8 @@ public class ExhibitorAdapter extends RecyclerView.Adapter {
             ((RippleView) itemView).setOnRippleCompleteListener(this);
             this.listener = listener;
 
-            txtTitle = (TextView) ButterKnife.findById(itemView, R.id.txtTitle);
-            txtUrl   = (TextView) ButterKnife.findById(itemView, R.id.txtUrl);
+            txtTitle = ButterKnife.findById(itemView, R.id.txtTitle);
+            txtUrl   = ButterKnife.findById(itemView, R.id.txtUrl);
         }
 
         /**

@@ -30,11 +30,11 @@ public class ExhibitorDetailFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_exhibitor_detail, container, false);
-        imgLogo = (ImageView) ButterKnife.findById(view, R.id.imgLogo);
-        txtName        = (TextView) ButterKnife.findById(view, R.id.txtName);
-        txtUrl         = (TextView) ButterKnife.findById(view, R.id.txtUrl);
-        txtDescription = (TextView) ButterKnife.findById(view, R.id.txtDescription);
-        txtLocation    = (TextView) ButterKnife.findById(view, R.id.txtLocation);
+        imgLogo = ButterKnife.findById(view, R.id.imgLogo);
+        txtName        = ButterKnife.findById(view, R.id.txtName);
+        txtUrl         = ButterKnife.findById(view, R.id.txtUrl);
+        txtDescription = ButterKnife.findById(view, R.id.txtDescription);
+        txtLocation    = ButterKnife.findById(view, R.id.txtLocation);
         return view;
     }
 

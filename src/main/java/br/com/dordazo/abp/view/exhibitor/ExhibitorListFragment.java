@@ -61,7 +61,7 @@ public class ExhibitorListFragment extends Fragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_list_exhibitor, container, false);
-        recyclerExhibitor = (RecyclerView) ButterKnife.findById(view, R.id.recyclerExhibitor);
+        recyclerExhibitor = ButterKnife.findById(view, R.id.recyclerExhibitor);
         LinearLayoutManager layoutManager = new LinearLayoutManager(container.getContext());
         recyclerExhibitor.setLayoutManager(layoutManager);
         // Adiciona linha separadora

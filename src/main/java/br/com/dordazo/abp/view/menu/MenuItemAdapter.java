@@ -44,9 +44,9 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.ViewHo
       super(v);
       ((RippleView) v).setOnRippleCompleteListener(this);
       listener = menuItemListener;
-      imgIcon = (ImageView) ButterKnife.findById(v, R.id.imgIcon);
-      txtTitle = (TextView) ButterKnife.findById(v, R.id.txtTitle);
-      viewSelected = (View) ButterKnife.findById(v, R.id.viewSelected);
+      imgIcon = ButterKnife.findById(v, R.id.imgIcon);
+      txtTitle = ButterKnife.findById(v, R.id.txtTitle);
+      viewSelected = ButterKnife.findById(v, R.id.viewSelected);
     }
 
     @Override

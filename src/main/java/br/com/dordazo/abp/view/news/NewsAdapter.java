@@ -50,10 +50,10 @@ public class NewsAdapter extends RecyclerView.Adapter {
             super(v);
             ((RippleView) ((ViewGroup) v).getChildAt(0)).setOnRippleCompleteListener(this);
             this.listener = listener;
-            imgFeatured = (ImageView) ButterKnife.findById(v, R.id.imgFeatured);
-            txtTitle = (TextView) ButterKnife.findById(v, R.id.txtTitle);
-            txtDate = (TextView) ButterKnife.findById(v, R.id.txtDate);
-            txtCategory = (TextView) ButterKnife.findById(v, R.id.txtCategory);
+            imgFeatured = ButterKnife.findById(v, R.id.imgFeatured);
+            txtTitle = ButterKnife.findById(v, R.id.txtTitle);
+            txtDate = ButterKnife.findById(v, R.id.txtDate);
+            txtCategory = ButterKnife.findById(v, R.id.txtCategory);
         }
 
         @Override

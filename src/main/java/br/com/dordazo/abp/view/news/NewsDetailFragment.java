@@ -38,7 +38,7 @@ public class NewsDetailFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_news_detail, container, false);
-        FloatingActionButton fabShare = (FloatingActionButton) ButterKnife.findById(v, R.id.fab);
+        FloatingActionButton fabShare = ButterKnife.findById(v, R.id.fab);
         fabShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -49,10 +49,10 @@ public class NewsDetailFragment extends Fragment {
                 }
             }
         });
-        imgFeatured = (ImageView) ButterKnife.findById(v, R.id.imgFeatured);
-        txtDate = (TextView) ButterKnife.findById(v, R.id.txtDate);
-        txtTitle = (TextView) ButterKnife.findById(v, R.id.txtTitle);
-        txtContent = (WebView) ButterKnife.findById(v, R.id.txtContent);
+        imgFeatured = ButterKnife.findById(v, R.id.imgFeatured);
+        txtDate = ButterKnife.findById(v, R.id.txtDate);
+        txtTitle = ButterKnife.findById(v, R.id.txtTitle);
+        txtContent = ButterKnife.findById(v, R.id.txtContent);
         return v;
     }
 

@@ -122,11 +122,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         public ViewHolder(View v, NotificationListener listener) {
             super(v);
             this.listener = listener;
-            txtTitle = (TextView) ButterKnife.findById(v, R.id.txtTitle);
-            txtCategory = (TextView) ButterKnife.findById(v, R.id.txtCategory);
-            imgFeatured = (ImageView) ButterKnife.findById(v, R.id.imgFeatured);
-            txtDescription = (TextView) ButterKnife.findById(v, R.id.txtDescription);
-            pinRead = (View) ButterKnife.findById(v, R.id.pinRead);
+            txtTitle = ButterKnife.findById(v, R.id.txtTitle);
+            txtCategory = ButterKnife.findById(v, R.id.txtCategory);
+            imgFeatured = ButterKnife.findById(v, R.id.imgFeatured);
+            txtDescription = ButterKnife.findById(v, R.id.txtDescription);
+            pinRead = ButterKnife.findById(v, R.id.pinRead);
             ((RippleView)v).setOnRippleCompleteListener(this);
         }
 

@@ -210,16 +210,16 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View v, ScheduleListener listener) {
             super(v);
-            rippleView = (RippleView) ButterKnife.findById(v, R.id.rippleView);
+            rippleView = ButterKnife.findById(v, R.id.rippleView);
             rippleView.setOnRippleCompleteListener(this);
 
             this.listener = listener;
-            txtDate = (TextView) ButterKnife.findById(v, R.id.txtDate);
-            txtTime = (TextView) ButterKnife.findById(v, R.id.txtTime);
-            txtTrack = (TextView) ButterKnife.findById(v, R.id.txtTrack);
-            imgAgenda = (ImageView) ButterKnife.findById(v, R.id.imgAgenda);
-            txtTitle = (TextView) ButterKnife.findById(v, R.id.txtTitle);
-            txtSpeaker = (TextView) ButterKnife.findById(v, R.id.txtSpeaker);
+            txtDate = ButterKnife.findById(v, R.id.txtDate);
+            txtTime = ButterKnife.findById(v, R.id.txtTime);
+            txtTrack = ButterKnife.findById(v, R.id.txtTrack);
+            imgAgenda = ButterKnife.findById(v, R.id.imgAgenda);
+            txtTitle = ButterKnife.findById(v, R.id.txtTitle);
+            txtSpeaker = ButterKnife.findById(v, R.id.txtSpeaker);
 
             imgAgenda.setOnClickListener(this);
         }

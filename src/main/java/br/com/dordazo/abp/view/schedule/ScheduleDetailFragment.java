@@ -36,9 +36,9 @@ public class ScheduleDetailFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_schedule_detail, container, false);
 
-        txtDate = (TextView) ButterKnife.findById(v, R.id.txtDate);
-        txtTitle = (TextView) ButterKnife.findById(v, R.id.txtTitle);
-        txtContent = (TextView) ButterKnife.findById(v, R.id.txtContent);
+        txtDate = ButterKnife.findById(v, R.id.txtDate);
+        txtTitle = ButterKnife.findById(v, R.id.txtTitle);
+        txtContent = ButterKnife.findById(v, R.id.txtContent);
 
         return v;
     }
