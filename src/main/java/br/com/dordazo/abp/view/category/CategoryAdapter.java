@@ -31,8 +31,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     @Override
     public CategoryAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
-        ViewHolder vh = new ViewHolder(v, this.listener);
-        return vh;
+        return new ViewHolder(v, this.listener);
     }
 
     @Override

@@ -73,7 +73,6 @@ public class CongressDetailFragment extends Fragment {
 
     private String formatDate(Date date) {
         String format = AbpApplication.getInstance().getString(R.string.schedule_date_format);
-        String formattedDate = IntlDateFormat.format(format, date);
-        return formattedDate;
+        return IntlDateFormat.format(format, date);
     }
 }

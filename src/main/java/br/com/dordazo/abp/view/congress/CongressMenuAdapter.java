@@ -33,8 +33,7 @@ public class CongressMenuAdapter extends RecyclerView.Adapter<CongressMenuAdapte
     @Override
     public CongressMenuAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_congress_menu, parent, false);
-        ViewHolder vh = new ViewHolder(v, this.listener);
-        return vh;
+        return new ViewHolder(v, this.listener);
     }
 
     @Override

@@ -324,8 +324,7 @@ public class MainActivity extends BaseActivity implements MenuItemAdapter.MenuIt
 
         // The swap runs 200 ms later on the main looper, so the adapter highlight changes at once
         // while the title, fragment and drawer close follow after the delay.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             public void run() {
                 // Indexes menuItems directly, so a position outside 0..7 throws here.
                 setTitle(menuItems.get(menuItemSelected).getToolbarTitle());

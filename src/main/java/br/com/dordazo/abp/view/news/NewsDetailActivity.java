@@ -47,14 +47,13 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailFragme
     public void onNewsShareClick(ABPMessage message) {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        String text = "";
         String title = message.getTitle() != null ? message.getTitle() : "";
         String description = message.getDescription() != null ? Html.fromHtml(message.getDescription()).toString() : "";
         String url = message.getLinkUrl() != null && !message.getLinkUrl().isEmpty() ? message.getLinkUrl() : this.getString(R.string.abp_site);
         // Produces the title, the first 50 characters of the plain-text description followed by
         // "...", then the link or the site. A 120-character description is cut to 50; an empty one
         // still gets "...".
-        text = String.format("%s\n%s\n\n%s", title, description.substring(0, Math.min(description.length(), 50)) + "...", url);
+        String text = String.format("%s\n%s\n\n%s", title, description.substring(0, Math.min(description.length(), 50)) + "...", url);
         sendIntent.putExtra(Intent.EXTRA_TEXT, text);
         sendIntent.setType("text/plain");
         Intent shareIntent = Intent.createChooser(sendIntent, getString(R.string.news_share_to));

@@ -93,8 +93,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // With an empty dataset, the single position is the placeholder.
-        int result = dataset.isEmpty() ? EMPTY_VIEW : super.getItemViewType(position);
-        return result;
+        return dataset.isEmpty() ? EMPTY_VIEW : super.getItemViewType(position);
     }
 
     /**

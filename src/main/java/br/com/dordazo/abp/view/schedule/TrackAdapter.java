@@ -61,8 +61,7 @@ public class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.ViewHolder> 
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_category, parent, false);
-        ViewHolder holder = new ViewHolder(view, this.listener);
-        return holder;
+        return new ViewHolder(view, this.listener);
     }
 
     @Override

@@ -99,14 +99,12 @@ public class SpeakerAdapter extends RecyclerView.Adapter {
 
 			txtPlaceholder.setText(parent.getContext().getString(R.string.speakers_txt_placeholder));
 
-			RecyclerView.ViewHolder vh = new EmptyViewHolder(v);
-			return vh;
+			return new EmptyViewHolder(v);
 		} else {
 			View v = LayoutInflater.from(parent.getContext())
 					.inflate(R.layout.item_speaker, parent, false);
 
-			RecyclerView.ViewHolder vh = new ViewHolder(v, listener);
-			return vh;
+			return new ViewHolder(v, listener);
 		}
 	}
 

@@ -152,21 +152,18 @@ public class SpeakerDetailAdapter extends RecyclerView.Adapter {
 			View v = LayoutInflater.from(parent.getContext())
 					.inflate(R.layout.item_speaker_header, parent, false);
 
-			RecyclerView.ViewHolder vh = new SpeakerHeaderHolder(v);
-			return vh;
+			return new SpeakerHeaderHolder(v);
 		} else if (viewType == EMPTY_VIEW) {
 			View v = LayoutInflater.from(parent.getContext())
 					.inflate(R.layout.item_speaker_noschedule, parent, false);
 
-			RecyclerView.ViewHolder vh = new EmptyViewHolder(v);
-			return vh;
+			return new EmptyViewHolder(v);
 		}
 		else {
 			View v = LayoutInflater.from(parent.getContext())
 					.inflate(R.layout.item_schedule, parent, false);
 
-			RecyclerView.ViewHolder vh = new ViewHolder(v, listener);
-			return vh;
+			return new ViewHolder(v, listener);
 		}
 	}
 
