@@ -26,6 +26,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Path;
@@ -113,7 +114,7 @@ public class SyncStubServer {
             } else if (method.equals("GET") && feed.matches()) {
                 feed(exchange, feed.group(1));
             } else {
-                reply(exchange, 404, mapper.createObjectNode().put("message", "Not found"));
+                reply(exchange, HttpURLConnection.HTTP_NOT_FOUND, mapper.createObjectNode().put("message", "Not found"));
             }
         } finally {
             exchange.close();
@@ -125,7 +126,7 @@ public class SyncStubServer {
         try (InputStream in = exchange.getRequestBody()) {
             lastSync = Long.parseLong(mapper.readTree(in.readAllBytes()).path("lastSyncDate").asText());
         } catch (IOException | RuntimeException e) {
-            reply(exchange, 400, mapper.createObjectNode().put("message", "Bad request"));
+            reply(exchange, HttpURLConnection.HTTP_BAD_REQUEST, mapper.createObjectNode().put("message", "Bad request"));
             return;
         }
         ObjectNode out = mapper.createObjectNode();
@@ -143,7 +144,7 @@ public class SyncStubServer {
             }
         }
         out.put("serverDateTime", System.currentTimeMillis());
-        reply(exchange, 200, out);
+        reply(exchange, HttpURLConnection.HTTP_OK, out);
     }
 
     /** The latest change time of the entry and of the entries in its nested lists. */
@@ -168,7 +169,7 @@ public class SyncStubServer {
         }
         ObjectNode out = mapper.createObjectNode();
         out.set("data", posts);
-        reply(exchange, 200, out);
+        reply(exchange, HttpURLConnection.HTTP_OK, out);
     }
 
     private void reply(HttpExchange exchange, int status, JsonNode body) throws IOException {

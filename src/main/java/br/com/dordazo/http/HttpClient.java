@@ -8,6 +8,7 @@ import br.com.dordazo.http.model.BaseResponse;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -98,29 +99,29 @@ public class HttpClient<REQ extends AbsBaseRequest, RESP extends BaseResponse> {
             // Only 200 and 500 bodies are deserialized into classResp; other handled codes pass
             // null. Codes not listed here are reported as an exception.
             switch (statusCode) {
-                case 200:
+                case HttpURLConnection.HTTP_OK:
                     listener.onSuccess(mapper.readValue(json, classResp));
                     // The upgrade hint is checked after the main callback, so onUpgrade follows
                     // onSuccess for the same response.
                     handleUpgrade(response);
                     break;
-                case 500:
+                case HttpURLConnection.HTTP_INTERNAL_ERROR:
                     listener.onInternalServerError(mapper.readValue(json, classResp));
                     handleUpgrade(response);
                     break;
-                case 403:
+                case HttpURLConnection.HTTP_FORBIDDEN:
                     listener.onForbidden(null);
                     handleUpgrade(response);
                     break;
-                case 401:
+                case HttpURLConnection.HTTP_UNAUTHORIZED:
                     listener.onUnauthorized(null);
                     handleUpgrade(response);
                     break;
-                case 404:
+                case HttpURLConnection.HTTP_NOT_FOUND:
                     listener.onNotFound(null);
                     handleUpgrade(response);
                     break;
-                case 400:
+                case HttpURLConnection.HTTP_BAD_REQUEST:
                     listener.onBadRequest(null);
                     handleUpgrade(response);
                     break;

@@ -1,5 +1,6 @@
 package br.com.dordazo.abp.preference;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import br.com.dordazo.abp.AbpApplication;
@@ -23,9 +24,9 @@ public class PreferencesManager {
     private SharedPreferences.Editor editor;
 
     private PreferencesManager() {
-        // Mode 0 is the private mode, so only this app reads the file; needs the application
-        // instance to exist before the first getInstance call.
-        prefs = AbpApplication.getInstance().getSharedPreferences(PREFERENCES_NODE, 0);
+        // The private mode lets only this app read the file; needs the application instance to
+        // exist before the first getInstance call.
+        prefs = AbpApplication.getInstance().getSharedPreferences(PREFERENCES_NODE, Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 

@@ -1,7 +1,6 @@
 package br.com.dordazo.abp.view.agenda;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.CalendarContract;
 
@@ -50,8 +49,7 @@ public class AgendaActivity extends BaseActivity implements AgendaFragment.Agend
     @Override
     public void onScheduleClick(long scheduleGuid) {
         final Intent intent = new Intent(this, ScheduleDetailActivity.class);
-        // The receiving activity must read this same literal key.
-        intent.putExtra("key_schedule_guid", scheduleGuid);
+        intent.putExtra(ScheduleDetailActivity.KEY_SCHEDULE_GUID, scheduleGuid);
         startActivity(intent);
     }
 
@@ -83,7 +81,7 @@ public class AgendaActivity extends BaseActivity implements AgendaFragment.Agend
         // nothing.
         if (schedule != null && schedule.getBegin() != null && schedule.getEnd() != null) {
             final Intent intent = new Intent(Intent.ACTION_INSERT)
-                    .setData(Uri.parse("content://com.android.calendar/events"))
+                    .setData(CalendarContract.Events.CONTENT_URI)
                     .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, schedule.getBegin().getTime())
                     .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, schedule.getEnd().getTime())
                     .putExtra(CalendarContract.Events.TITLE, schedule.getTitle())

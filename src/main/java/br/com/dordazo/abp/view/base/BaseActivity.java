@@ -398,7 +398,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Category
                 notificationGuid).findFirst();
         if (notification.getMessage() != null) {
             Intent intent = new Intent(this, NewsDetailActivity.class);
-            intent.putExtra("key_message_guid", notification.getMessage().getGuid());
+            intent.putExtra(NewsDetailActivity.KEY_MESSAGE_GUID, notification.getMessage().getGuid());
 
             startActivity(intent);
             if (this instanceof NewsDetailActivity) {
@@ -406,7 +406,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Category
             }
         } else {
             Intent intent = new Intent(this, NotificationDetailActivity.class);
-            intent.putExtra("key_notification_guid", notificationGuid);
+            intent.putExtra(NotificationDetailActivity.KEY_NOTIFICATION_GUID, notificationGuid);
 
             startActivity(intent);
             if (this instanceof NotificationDetailActivity) {

@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity implements MenuItemAdapter.MenuIt
         loadMenu();
 
         newsFragment = new NewsListFragment();
-        newsFragment.setCategory(2);
+        newsFragment.setCategory(NewsListFragment.TYPE_ALL_NEWS);
         // Added before the first replaceFragment so that commit also drives onBackStackChanged and
         // the drawer selection.
         getSupportFragmentManager().addOnBackStackChangedListener(this);
@@ -221,12 +221,12 @@ public class MainActivity extends BaseActivity implements MenuItemAdapter.MenuIt
     @Override
     public void onCategoryClick(int position) {
         super.onCategoryClick(position);
-        // Position 0 maps to category 2 and the last position to category 3; any other position is
+        // Position 0 shows all news and the last position only unread news; any other position is
         // looked up in the category list.
         if (position == 0) {
-            newsFragment.setCategory(2);
+            newsFragment.setCategory(NewsListFragment.TYPE_ALL_NEWS);
         } else if (position == getCategories().size() - 1) {
-            newsFragment.setCategory(3);
+            newsFragment.setCategory(NewsListFragment.TYPE_ONLY_NOT_READ);
         } else {
             newsFragment.setCategory(getCategories().get(position));
         }
@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity implements MenuItemAdapter.MenuIt
     @Override
     public void onNewsClick(long guidMessage) {
         Intent intent = new Intent(this, NewsDetailActivity.class);
-        intent.putExtra("key_message_guid", guidMessage);
+        intent.putExtra(NewsDetailActivity.KEY_MESSAGE_GUID, guidMessage);
         startActivity(intent);
     }
 
@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity implements MenuItemAdapter.MenuIt
                 public void run() {
                     loadCategories();
                     loadNotifications();
-                    newsFragment.setCategory(2);
+                    newsFragment.setCategory(NewsListFragment.TYPE_ALL_NEWS);
                 }
             });
         }
@@ -424,7 +424,7 @@ public class MainActivity extends BaseActivity implements MenuItemAdapter.MenuIt
         recyclerMenu.setLayoutManager(new LinearLayoutManager(this));
 
         // Data
-        menuItemSelected = 0;
+        menuItemSelected = NEWS_POSITION;
         menuItems = new ArrayList<>();
 
         MenuItem menuItem = new MenuItem();
@@ -504,7 +504,7 @@ public class MainActivity extends BaseActivity implements MenuItemAdapter.MenuIt
     @Override
     public void onCongressInfoClick(long guidCongress) {
         Intent intent = new Intent(this, CongressDetailActivity.class);
-        intent.putExtra("key_congress_guid", guidCongress);
+        intent.putExtra(CongressDetailActivity.KEY_CONGRESS_GUID, guidCongress);
         startActivity(intent);
     }
 
@@ -515,35 +515,35 @@ public class MainActivity extends BaseActivity implements MenuItemAdapter.MenuIt
     @Override
     public void onCongressScheduleClick(long guidCongress) {
         Intent intent = new Intent(this, ScheduleListActivity.class);
-        intent.putExtra("key_congress_guid", guidCongress);
+        intent.putExtra(ScheduleListActivity.KEY_CONGRESS_GUID, guidCongress);
         startActivity(intent);
     }
 
     @Override
     public void onCongressAgendaClick(long guidCongress) {
         Intent intent = new Intent(this, AgendaActivity.class);
-        intent.putExtra("key_congress_guid", guidCongress);
+        intent.putExtra(AgendaActivity.KEY_CONGRESS_GUID, guidCongress);
         startActivity(intent);
     }
 
     @Override
     public void onCongressSpeakersClick(long guidCongress) {
         Intent intent = new Intent(this, SpeakerListActivity.class);
-        intent.putExtra("key_congress_guid", guidCongress);
+        intent.putExtra(SpeakerListActivity.KEY_CONGRESS_GUID, guidCongress);
         startActivity(intent);
     }
 
     @Override
     public void onCongressExhibitorClick(long guidCongress) {
         Intent intent = new Intent(this, ExhibitorListActivity.class);
-        intent.putExtra("key_congress_guid", guidCongress);
+        intent.putExtra(ExhibitorListActivity.KEY_CONGRESS_GUID, guidCongress);
         startActivity(intent);
     }
 
     @Override
     public void onScheduleClick(long guidSchedule) {
         Intent intent = new Intent(this, ScheduleDetailActivity.class);
-        intent.putExtra("key_schedule_guid", guidSchedule);
+        intent.putExtra(ScheduleDetailActivity.KEY_SCHEDULE_GUID, guidSchedule);
         startActivity(intent);
     }
 
@@ -586,7 +586,7 @@ public class MainActivity extends BaseActivity implements MenuItemAdapter.MenuIt
     @Override
     public void onEventClick(long guidEvent) {
         Intent intent = new Intent(this, EventDetailActivity.class);
-        intent.putExtra("key_event_guid", guidEvent);
+        intent.putExtra(EventDetailActivity.KEY_EVENT_GUID, guidEvent);
         startActivity(intent);
     }
 
@@ -624,14 +624,14 @@ public class MainActivity extends BaseActivity implements MenuItemAdapter.MenuIt
     @Override
     public void onFeedClick(String guidFeed) {
         Intent intent = new Intent(this, SocialDetailActivity.class);
-        intent.putExtra("key_feed_guid", guidFeed);
+        intent.putExtra(SocialDetailActivity.KEY_FEED_GUID, guidFeed);
         startActivity(intent);
     }
 
     @Override
     public void onSponsorClick(long guidSponsor) {
         Intent intent = new Intent(this, SponsorDetailActivity.class);
-        intent.putExtra("key_sponsor_guid", guidSponsor);
+        intent.putExtra(SponsorDetailActivity.KEY_SPONSOR_GUID, guidSponsor);
         startActivity(intent);
     }
 

@@ -67,7 +67,7 @@ public class ScheduleListActivity extends BaseActivity implements ScheduleListFr
     @Override
     public void onScheduleClick(long guidSchedule) {
         Intent intent = new Intent(this, ScheduleDetailActivity.class);
-        intent.putExtra("key_schedule_guid", guidSchedule);
+        intent.putExtra(ScheduleDetailActivity.KEY_SCHEDULE_GUID, guidSchedule);
         startActivity(intent);
     }
 

@@ -53,8 +53,7 @@ public class SpeakerDetailActivity extends BaseActivity implements SpeakerDetail
 	@Override
 	public void onSpeakerScheduleClick(long guid) {
 		Intent intent = new Intent(this, ScheduleDetailActivity.class);
-		// This key string must match the one ScheduleDetailActivity reads.
-		intent.putExtra("key_schedule_guid", guid);
+		intent.putExtra(ScheduleDetailActivity.KEY_SCHEDULE_GUID, guid);
 		startActivity(intent);
 	}
 
