@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import java.util.Date;
 
 /**
- * Jobs 13 to 21: the congress screens, from the Congress drawer entry on, on the synced data.
+ * The congress screens, from the Congress drawer entry on, on the synced data.
  */
 @Config(qualifiers = "w411dp-h891dp")
 public class CongressTest extends AppTest {
@@ -180,7 +180,7 @@ public class CongressTest extends AppTest {
         touch(list.getChildAt(2), R.id.imgAgenda);
         assertFalse(schedule(502).isAgenda());
 
-        // Job 16: the schedule detail.
+        // The schedule detail.
         touch(list.getChildAt(2), R.id.txtTitle);
         Activity detail = follow(schedules);
         assertEquals("Programação", detail.getTitle().toString());
@@ -307,7 +307,7 @@ public class CongressTest extends AppTest {
         assertEquals("Editora Médica Horizonte", text(list.getChildAt(0), R.id.txtTitle));
         assertEquals("http://site.example/horizonte", text(list.getChildAt(0), R.id.txtUrl));
 
-        // Job 21: the exhibitor detail.
+        // The exhibitor detail.
         tap(list.getChildAt(0));
         Activity detail = follow(exhibitors);
         assertEquals("Editora Médica Horizonte", detail.getTitle().toString());

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Jobs 10, 11 and 12: the drawer, the Join us and PEC pages, and WebActivity. */
+/** The drawer, the Join us and PEC pages, and WebActivity. */
 public class NavigationTest extends AppTest {
 
     static String title(MainActivity activity) {

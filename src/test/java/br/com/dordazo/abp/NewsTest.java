@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** Jobs 4 to 6: the news list, the category picker on the toolbar title, the news detail. */
+/** The news list, the category picker on the toolbar title, the news detail. */
 @Config(qualifiers = "w411dp-h891dp")
 public class NewsTest extends AppTest {
 

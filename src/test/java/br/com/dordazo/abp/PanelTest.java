@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 to 9: the notification bell and panel, the notification detail, the About panel. */
+/** The notification bell and panel, the notification detail, the About panel. */
 @Config(qualifiers = "w411dp-h891dp")
 public class PanelTest extends AppTest {
 

@@ -15,7 +15,7 @@ import br.com.dordazo.abp.view.web.WebActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 26: the publications, by category, each cover opening the document viewer. */
+/** The publications, by category, each cover opening the document viewer. */
 public class PublicationsTest extends AppTest {
 
     @Test

@@ -29,7 +29,7 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
 
-/** Jobs 22 to 25, 27 and 28: sponsors, events and the social feed, with their details. */
+/** Sponsors, events and the social feed, with their details. */
 @Config(qualifiers = "w411dp-h891dp")
 public class SponsorEventSocialTest extends AppTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** Job 1: the app's start, and the README's start command (it saves the main screen). */
+/** The app's start, and the README's start command (it saves the main screen). */
 @Config(qualifiers = "w411dp-h891dp")
 public class StartTest extends AppTest {
 

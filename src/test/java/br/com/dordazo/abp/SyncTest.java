@@ -37,7 +37,7 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 2 and 3: the sync against the stand-in server, its error paths and the alarm receiver. */
+/** The sync against the stand-in server, its error paths and the alarm receiver. */
 public class SyncTest extends AppTest {
 
     private final List<String> events = new ArrayList<>();
